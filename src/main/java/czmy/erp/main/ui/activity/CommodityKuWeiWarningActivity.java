@@ -1,0 +1,13 @@
+package czmy.erp.main.ui.activity;
+
+import android.support.v4.app.Fragment;
+
+import czmy.erp.engine.activity.PermissionFragmentActivity;
+import czmy.erp.main.ui.fragment.CommodityKuWeiWarningFragment;
+
+public class CommodityKuWeiWarningActivity extends PermissionFragmentActivity {
+    @Override
+    protected Fragment addFragment() {
+        return new CommodityKuWeiWarningFragment();
+    }
+}

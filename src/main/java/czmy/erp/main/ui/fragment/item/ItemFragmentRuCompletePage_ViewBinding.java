@@ -1,0 +1,43 @@
+package czmy.erp.main.ui.fragment.item;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.cjj.MaterialRefreshLayout;
+
+import czmy.erp.R;
+
+public class ItemFragmentRuCompletePage_ViewBinding implements Unbinder {
+    private ItemFragmentRuCompletePage target;
+
+    @UiThread
+    public ItemFragmentRuCompletePage_ViewBinding(ItemFragmentRuCompletePage target, View source) {
+        this.target = target;
+
+        // Throws if the layout lacks this id or the view has another type.
+        target.recycleList = Utils.findRequiredViewAsType(source, R.id.recycle_list, "field 'recycleList'", RecyclerView.class);
+        target.materialRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'materialRefreshLayout'", MaterialRefreshLayout.class);
+        target.imageBg = Utils.findRequiredViewAsType(source, R.id.bg_img, "field 'imageBg'", ImageView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        ItemFragmentRuCompletePage target = this.target;
+        // unbind may run only once; a second call throws.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        // The fragment's view fields are null from here on, so code that runs later must not use
+        // them unchecked.
+        target.recycleList = null;
+        target.materialRefreshLayout = null;
+        target.imageBg = null;
+    }
+}
