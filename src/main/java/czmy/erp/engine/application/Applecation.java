@@ -16,6 +16,7 @@ import com.orhanobut.logger.Logger;
 import czmy.erp.crash.CrashHandler;
 import czmy.erp.engine.constanse.Constance;
 import czmy.erp.main.constanse.Constant;
+import czmy.erp.main.network.url.NetworkAPI;
 import czmy.erp.main.utils.JpushTools;
 
 import java.io.BufferedReader;
@@ -108,7 +109,7 @@ public final class Applecation extends Application {
 						@Override
 						public void run() {
 							try {
-								String path = "http://203.0.113.1:8012/home/write_log?text=" + toURLEncoded(crashInfo);
+								String path = "http://" + NetworkAPI.host("203.0.113.1:8012/") + "home/write_log?text=" + toURLEncoded(crashInfo);
 								URL url = new URL(path);
 								HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
 								httpURLConnection.setRequestMethod("GET");

@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import czmy.erp.R;
+import czmy.erp.engine.dialog.BaseAlertDialogPresenter;
 
 /**
  * 通用弹窗

@@ -22,7 +22,7 @@ public class NetworkAPI {
     private static final String HTTP = "http://";
     private static final String MODE = GloHelper.isDebug() ? MODE_TEST : MODE_NORMAL;
 
-    private static final String BASE_URL = HTTP + MODE;
+    private static final String BASE_URL = HTTP + host(MODE);
     public static String URL_DICTIONARY = BASE_URL + "api/virtual/GetDictionary";
 
     public static String getLoginTenant() {
@@ -159,7 +159,12 @@ public class NetworkAPI {
 
     //写入日志
     public static String writeLog() {
-        return "http://203.0.113.10:8012/home/write_log";
+        return HTTP + host("203.0.113.10:8012/") + "home/write_log";
+    }
+
+    //系统属性 erp.server（如 127.0.0.1:8010/）把所有地址指向本机
+    public static String host(String fixed) {
+        return System.getProperty("erp.server", fixed);
     }
 
     //获取所有权限
