@@ -1,18 +1,32 @@
 package czmy.erp;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.gprinter.service.GpPrintService;
+
+import czmy.erp.stub.ErpServer;
+
+import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.fail;
@@ -23,14 +37,65 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class AppTest {
 
-    /** Runs the main looper until the condition holds, so that answers from the network threads arrive. */
+    /** Starts the server stand-in from its seed, on one loopback port for the whole run, and points the app at it. */
+    @Before
+    public void startServer() throws Exception {
+        String host = System.getProperty("erp.server");
+        int port = ErpServer.start(host == null ? 0 : Integer.parseInt(host.replaceAll(".*:|/", "")));
+        System.setProperty("erp.server", "127.0.0.1:" + port + "/");
+        System.setProperty("erp.printer", "127.0.0.1");
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        app.grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        // As on a device: unbinding does not report a disconnect, and binding reaches the print service.
+        app.setUnbindServiceCallsOnServiceDisconnected(false);
+        app.setComponentNameAndServiceForBindService(new ComponentName(RuntimeEnvironment.getApplication(), GpPrintService.class),
+                Robolectric.setupService(GpPrintService.class).onBind(null));
+    }
+
+    /** The app's start: the launcher activity named in the manifest. */
+    protected static Activity startApp() throws Exception {
+        return launch(RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("czmy.erp"));
+    }
+
+    /** Creates and shows the activity an intent names, as the system would. */
+    protected static Activity launch(Intent intent) throws Exception {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Launches the next activity the app started, once it has started one. */
+    protected static Activity next() throws Exception {
+        Intent[] started = new Intent[1];
+        waitUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return launch(started[0]);
+    }
+
+    /** From the start, logs in through the tenant dialog and returns Home. */
+    protected static Activity login(String user, String password) throws Exception {
+        Activity login = startApp();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the screen fills in the saved account first
+        type(login, R.id.login_name_et, user);
+        type(login, R.id.login_password_et, password);
+        login.findViewById(R.id.login_btn).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ViewGroup tenants = dialog.findViewById(R.id.container);
+        waitUntil(() -> tenants.getChildCount() > 0);
+        tenants.getChildAt(0).performClick();
+        return next();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** Runs the main looper, its clock going on with real time, until the condition holds, so that answers from the network threads arrive. */
     protected static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 fail("timed out");
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

@@ -34,7 +34,7 @@ public class PrinterPiaoServiceConnect implements ServiceConnection {
     private ThreadPool threadPool;
     private int rel;
     private static final int MAIN_QUERY_PRINTER_STATUS = 0xfe;
-    public static final String testIP = "192.168.1.101";
+    public static final String testIP = System.getProperty("erp.printer", "192.168.1.101");
     public static final int testPort = 9100;
     public static final int PRINT_PORT_TYPE = 3;
 

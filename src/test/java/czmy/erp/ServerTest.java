@@ -1,0 +1,68 @@
+package czmy.erp;
+
+import czmy.erp.engine.model.network.Error;
+import czmy.erp.engine.model.network.NetDataListT;
+import czmy.erp.engine.model.network.NetDataT;
+import czmy.erp.engine.network.volley.FrameVolleyRequest;
+import czmy.erp.main.model.receivedata.ModelHomeTaskInfo;
+import czmy.erp.main.model.receivedata.login.ModelLogin;
+import czmy.erp.main.network.request.GetHomeTaskListRequest;
+import czmy.erp.main.network.request.LoginRequest;
+import czmy.erp.main.utils.UserTools;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The app's own requests through Volley to the server stand-in and back to their listeners. */
+public class ServerTest extends AppTest {
+
+    static <T> FrameVolleyRequest.OnVolleyRequestListener<T> into(List<Object> seen) {
+        return new FrameVolleyRequest.OnVolleyRequestListener<T>() {
+            public void error(Error error) { seen.add(error); }
+            public void failed(Exception e) { seen.add(e); }
+            public void success(T t) { seen.add(t); }
+        };
+    }
+
+    @Test
+    public void loginThenTaskList() {
+        List<Object> seen = new ArrayList<>();
+        LoginRequest login = new LoginRequest();
+        login.setOnVolleyRequestListener(into(seen));
+        login.setLoginParam("zhangsan", "123456", "1");
+        login.start();
+        waitUntil(() -> seen.size() == 1);
+        ModelLogin user = ((NetDataT<ModelLogin>) seen.get(0)).getResult();
+        UserTools.updateUserLogin(RuntimeEnvironment.getApplication(), user);
+        waitUntil(() -> UserTools.getUserLoginInfo(RuntimeEnvironment.getApplication()).getToken() != null);
+        GetHomeTaskListRequest tasks = new GetHomeTaskListRequest();
+        tasks.setOnVolleyRequestListener(into(seen));
+        tasks.start();
+        waitUntil(() -> seen.size() == 2);
+        List<ModelHomeTaskInfo> list = ((NetDataListT<ModelHomeTaskInfo>) seen.get(1)).getResult();
+        assertEquals(7, list.size());
+        assertTrue(list.stream().anyMatch(t -> "SH20240301001".equals(t.getTitle()) || "t1".equals(t.getId())));
+    }
+
+    @Test
+    public void wrongPasswordAndBadTokenComeBackAsErrors() {
+        List<Object> seen = new ArrayList<>();
+        LoginRequest login = new LoginRequest();
+        login.setOnVolleyRequestListener(into(seen));
+        login.setLoginParam("zhangsan", "wrong", "1");
+        login.start();
+        GetHomeTaskListRequest tasks = new GetHomeTaskListRequest();
+        tasks.setOnVolleyRequestListener(into(seen));
+        tasks.start();
+        waitUntil(() -> seen.size() == 2);
+        for (Object answer : seen) {
+            assertTrue(String.valueOf(answer), answer instanceof Error);
+        }
+    }
+}
