@@ -1,5 +1,6 @@
 package czmy.erp.main.ui.fragment;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
@@ -13,7 +14,9 @@ import com.blankj.utilcode.util.ToastUtils;
 
 import czmy.erp.R;
 import czmy.erp.engine.fragment.PrepareFragment;
+import czmy.erp.engine.manager.SharedPreferenceManager;
 import czmy.erp.engine.statusbar.StatusBarCompat;
+import czmy.erp.print.jiabo.piao.PrinterPiaoServiceConnect;
 
 public class PrinterIpConfigFragment extends PrepareFragment implements View.OnClickListener {
     String name;
@@ -56,6 +59,9 @@ public class PrinterIpConfigFragment extends PrepareFragment implements View.OnC
     protected void loadData() {
         name = SPUtils.getInstance().getString("PRINTER_NAME", "");
         setPrinterNameEdt.setText(name);
+        setEscIpEt.setText(SharedPreferenceManager.HandleSharedPre.getStringFromSp(getContext(), PrinterPiaoServiceConnect.SP_PRINTER_CONFIG_NAME, PrinterPiaoServiceConnect.SP_PRINTER_ESC_IP_CONFIG_KEY, ""));
+        int escPort = SharedPreferenceManager.HandleSharedPre.getIntFromSp(getContext(), PrinterPiaoServiceConnect.SP_PRINTER_CONFIG_NAME, PrinterPiaoServiceConnect.SP_PRINTER_ESC_PORT_CONFIG_KEY, 0);
+        setEscPortEt.setText(escPort == 0 ? "" : String.valueOf(escPort));
     }
 
     @Override
@@ -66,6 +72,11 @@ public class PrinterIpConfigFragment extends PrepareFragment implements View.OnC
                     ToastUtils.showShort("打印机名称不能为空");
                 } else {
                     SPUtils.getInstance().put("PRINTER_NAME", setPrinterNameEdt.getText().toString());
+                    // 小票打印机地址，PrinterPiaoServiceConnect 从这里读取
+                    getContext().getSharedPreferences(PrinterPiaoServiceConnect.SP_PRINTER_CONFIG_NAME, Context.MODE_PRIVATE).edit()
+                            .putString(PrinterPiaoServiceConnect.SP_PRINTER_ESC_IP_CONFIG_KEY, setEscIpEt.getText().toString())
+                            .putInt(PrinterPiaoServiceConnect.SP_PRINTER_ESC_PORT_CONFIG_KEY, TextUtils.isEmpty(setEscPortEt.getText()) ? 0 : Integer.parseInt(setEscPortEt.getText().toString()))
+                            .apply();
                     ToastUtils.showShort("打印机名称保存成功");
                     getActivity().finish();
                 }
