@@ -12,7 +12,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import czmy.erp.engine.manager.ActivityManager;
-import czmy.erp.engine.manager.BroadCastReceiverManager;
 import czmy.erp.engine.manager.SharedPreferenceManager;
 import czmy.erp.main.network.request.GetHomeTaskListRequest;
 import czmy.erp.main.ui.activity.HomeActivity;
@@ -25,13 +24,11 @@ import czmy.erp.main.utils.UserTools;
 import czmy.erp.print.jiabo.piao.PrinterPiaoServiceConnect;
 import czmy.erp.stub.ErpServer;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -44,14 +41,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Login and account jobs, from the app's start. */
 public class LoginTest extends AppTest {
-
-    /** Each test is a new start of the app, as a new process would be: no scan receivers kept from the test before. */
-    @Before
-    public void forgetReceivers() throws Exception {
-        Field instance = BroadCastReceiverManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     private static Context app() {
         return RuntimeEnvironment.getApplication();
