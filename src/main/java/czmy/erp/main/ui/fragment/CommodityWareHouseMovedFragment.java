@@ -77,6 +77,7 @@ public class CommodityWareHouseMovedFragment extends PrepareFragment implements 
 
     @Override
     protected void setListener() {
+        commitBtn.setOnClickListener(this);
         mTitleView.setTitleTvLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
