@@ -19,7 +19,6 @@ import com.google.gson.JsonElement;
 import czmy.erp.crash.CrashHandler;
 import czmy.erp.engine.application.Applecation;
 import czmy.erp.engine.constanse.Constance;
-import czmy.erp.engine.manager.BroadCastReceiverManager;
 import czmy.erp.main.constanse.Constant;
 import czmy.erp.main.model.receivedata.login.ModelLogin;
 import czmy.erp.main.model.receivedata.taskinfo.ModelTaskTypeDetails;
@@ -35,16 +34,13 @@ import czmy.erp.main.ui.fragment.item.ItemFragmentHomeUnCompletePager;
 import czmy.erp.main.utils.UserTools;
 import czmy.erp.stub.ErpServer;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -55,14 +51,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class PushCrashTest extends AppTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-
-    /** Each test is a new app start in the same JVM: forget the receivers the singleton kept from an earlier test's app. */
-    @Before
-    public void forgetEarlierAppsReceivers() throws Exception {
-        Field receivers = BroadCastReceiverManager.class.getDeclaredField("receivers");
-        receivers.setAccessible(true);
-        ((Map<?, ?>) receivers.get(BroadCastReceiverManager.getInstance())).clear();
-    }
 
     @Test
     public void receivedNotificationRefreshesBothHomeListsAndItsLayoutInflates() throws Exception {
