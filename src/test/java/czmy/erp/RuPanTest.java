@@ -1,0 +1,163 @@
+package czmy.erp;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import czmy.erp.engine.constanse.Constance;
+import czmy.erp.stub.ErpServer;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Put-away, its batch ticket, and stock count, from Home. */
+public class RuPanTest extends AppTest {
+
+    private static final String WATER = "6901234567816";
+
+    @Test
+    public void putAwayLoadsSearchesSavesAndSubmits() throws Exception {
+        Activity home = login("zhangsan", "123456");
+        Activity ru = openTask(home, "RK20240302001");
+        View unDone = page(ru, true), done = page(ru, false);
+        waitUntil(() -> text(unDone).contains("矿泉水550ml") && text(done).contains("苏打饼干"));
+
+        pull(ru.findViewById(R.id.viewpager_refreshlayout), 300);
+        waitUntil(() -> text(unDone).contains("矿泉水550ml"));
+
+        ((ViewGroup) ru.findViewById(R.id.title_right_Ll)).getChildAt(0).performClick();
+        Dialog search = ShadowDialog.getLatestDialog();
+        ((EditText) search.findViewById(R.id.edit)).setText("饼干");
+        search.findViewById(R.id.tv_sure).performClick();
+        waitUntil(() -> !text(unDone).contains("矿泉水550ml") && text(done).contains("苏打饼干"));
+
+        scan(WATER);
+        Activity detail = next();
+        RecyclerView cells = detail.findViewById(R.id.trm_recyclerview);
+        waitUntil(() -> text(cells).contains("C-01-01(新库位)"));
+        ((EditText) cells.findViewById(R.id.info_et4)).setText("20");
+        detail.findViewById(R.id.commit_btn).performClick();
+        waitUntil(detail::isFinishing);
+        JsonObject line = item("t2", "t2i1");
+        assertEquals("true", line.get("IsMarkComplete").getAsString());
+        assertEquals("C-01-01", line.getAsJsonArray("Cells").get(0).getAsJsonObject().get("WarehouseCellNo").getAsString());
+        giveResult(ru, detail);
+        waitUntil(() -> text(done).contains("矿泉水550ml") && !text(unDone).contains("矿泉水550ml"));
+
+        ru.findViewById(R.id.task_info_commit_tv).performClick();
+        waitUntil(ru::isFinishing);
+        assertTrue(task("t2").get("Done").getAsBoolean());
+        homeList.scrollToPosition(0);
+        waitUntil(() -> true);
+        pull((View) homeList.getParent(), 300);
+        waitUntil(() -> !text(homeList).contains("RK20240302001") && text(homeList).contains("PD20240304001"));
+    }
+
+    // ---- helpers ----
+    private static RecyclerView homeList;
+
+    private static Activity openTask(Activity home, String no) throws Exception {
+        View root = home.getWindow().getDecorView();
+        waitUntil(() -> find(root, no) != null || scrollLists(root));
+        View row = find(root, no);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        homeList = (RecyclerView) row.getParent();
+        row.performClick();
+        return next();
+    }
+
+    /** Scrolls every list on screen down a little, as a finger would; false so that waiting goes on. */
+    private static boolean scrollLists(View view) {
+        if (view instanceof RecyclerView) {
+            view.scrollBy(0, 100);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                scrollLists(((ViewGroup) view).getChildAt(i));
+            }
+        }
+        return false;
+    }
+
+    /** The root view of the task screen's tab page: the open one, or the done one. */
+    private static View page(Activity task, boolean open) {
+        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) task).getSupportFragmentManager().getFragments()) {
+            if (f != null && f.getClass().getSimpleName().contains("UnComplete") == open && f.getClass().getSimpleName().startsWith("ItemFragment")) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no page");
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().replaceAll("\\s", "").contains(text)) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String text(View view) {
+        return screenText(view).replaceAll("[ \\t]", "");
+    }
+
+    /** A finger drag down (dy > 0, refresh) or up (dy < 0, load more) over a pull layout. */
+    private static void pull(View layout, int dy) {
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 200, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 200 + dy / 2f, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 200 + dy, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 100, 200 + dy, 0));
+    }
+
+    private static void scan(String code) {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Constance.ACTION_KAICOM_SCAN).putExtra("data", code));
+        waitUntil(() -> true);
+    }
+
+    /** Hands the finished child's result to its parent, as the system would. */
+    private static void giveResult(Activity parent, Activity child) {
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
+    private static JsonObject task(String id) {
+        for (com.google.gson.JsonElement t : ErpServer.data().getAsJsonArray("Tasks")) {
+            if (id.equals(t.getAsJsonObject().get("Id").getAsString())) {
+                return t.getAsJsonObject();
+            }
+        }
+        throw new AssertionError(id);
+    }
+
+    private static JsonObject item(String taskId, String itemId) {
+        for (com.google.gson.JsonElement it : task(taskId).getAsJsonArray("Items")) {
+            if (itemId.equals(it.getAsJsonObject().get("Id").getAsString())) {
+                return it.getAsJsonObject();
+            }
+        }
+        throw new AssertionError(itemId);
+    }
+}
