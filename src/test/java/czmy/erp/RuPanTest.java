@@ -2,7 +2,9 @@ package czmy.erp;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -14,11 +16,27 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 
 import czmy.erp.engine.constanse.Constance;
+import czmy.erp.engine.manager.BroadCastReceiverManager;
+import czmy.erp.print.jiabo.PrinterBroadcast;
+import czmy.erp.print.jiabo.piao.PrinterPiaoServiceConnect;
 import czmy.erp.stub.ErpServer;
 
+import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -30,10 +48,23 @@ public class RuPanTest extends AppTest {
 
     private static final String WATER = "6901234567816";
 
+    /** Each test is a new start of the app, as a new process would be: no printer listeners or scan receivers of the test before. */
+    @Before
+    public void freshSingletons() throws Exception {
+        for (Class<?> type : new Class<?>[]{PrinterBroadcast.class, BroadCastReceiverManager.class}) {
+            for (Field f : type.getDeclaredFields()) {
+                if (f.getType() == type) {
+                    f.setAccessible(true);
+                    f.set(null, null);
+                }
+            }
+        }
+    }
+
     @Test
     public void putAwayLoadsSearchesSavesAndSubmits() throws Exception {
         Activity home = login("zhangsan", "123456");
-        Activity ru = openTask(home, "RK20240302001");
+        Activity ru = openTask(home, "RK20240302001").get();
         View unDone = page(ru, true), done = page(ru, false);
         waitUntil(() -> text(unDone).contains("矿泉水550ml") && text(done).contains("苏打饼干"));
 
@@ -68,10 +99,83 @@ public class RuPanTest extends AppTest {
         waitUntil(() -> !text(homeList).contains("RK20240302001") && text(homeList).contains("PD20240304001"));
     }
 
+    @Test
+    public void batchTicketGoesToTheSavedPrinter() throws Exception {
+        try (ServerSocket printer = new ServerSocket(0, 5, InetAddress.getLoopbackAddress())) {
+            ByteArrayOutputStream got = new ByteArrayOutputStream();
+            Thread reader = new Thread(() -> {
+                while (true) {
+                    try (Socket s = printer.accept()) {
+                        InputStream in = s.getInputStream();
+                        byte[] b = new byte[256];
+                        for (int n; (n = in.read(b)) > 0; ) {
+                            synchronized (got) {
+                                got.write(b, 0, n);
+                            }
+                        }
+                    } catch (IOException closed) {
+                        return;
+                    }
+                }
+            });
+            reader.setDaemon(true);
+            reader.start();
+            RuntimeEnvironment.getApplication().getSharedPreferences(PrinterPiaoServiceConnect.SP_PRINTER_CONFIG_NAME, Context.MODE_PRIVATE).edit()
+                    .putString(PrinterPiaoServiceConnect.SP_PRINTER_ESC_IP_CONFIG_KEY, "127.0.0.1")
+                    .putInt(PrinterPiaoServiceConnect.SP_PRINTER_ESC_PORT_CONFIG_KEY, printer.getLocalPort()).commit();
+
+            Activity home = login("zhangsan", "123456");
+            Activity ru = openTask(home, "RK20240302001").get();
+            waitUntil(() -> text(page(ru, true)).contains("矿泉水550ml"));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the saved address is applied a second after the print service binds
+            ru.findViewById(R.id.task_info_print_tv).performClick();
+            waitUntil(() -> {
+                synchronized (got) {
+                    return new String(got.toByteArray(), StandardCharsets.ISO_8859_1).contains("PC20240302");
+                }
+            });
+            assertEquals("打印批次号( 1 )", ((TextView) ru.findViewById(R.id.task_info_print_tv)).getText().toString());
+        }
+    }
+
+    @Test
+    public void stockCountPagesAndSavesTheScannedCount() throws Exception {
+        Activity home = login("zhangsan", "123456");
+        ActivityController<? extends Activity> panScreen = openTask(home, "PD20240304001");
+        Activity pan = panScreen.get();
+        waitUntil(() -> text(pan.getWindow().getDecorView()).contains("进度:0/12"));
+        assertTrue(text(pan.getWindow().getDecorView()).contains("三月A/B区盘点"));
+        RecyclerView open = page(pan, true).findViewById(R.id.recycle_list), counted = page(pan, false).findViewById(R.id.recycle_list);
+        waitUntil(() -> open.getAdapter().getItemCount() == 10);
+        open.scrollToPosition(9);
+        waitUntil(() -> true);
+        pull((View) open.getParent(), -300);
+        waitUntil(() -> open.getAdapter().getItemCount() == 12);
+        assertEquals(0, counted.getAdapter().getItemCount());
+
+        scan("6901234567847");
+        Activity detail = next();
+        panScreen.pause().stop();
+        RecyclerView rows = detail.findViewById(R.id.trm_recyclerview);
+        waitUntil(() -> text(rows).contains("A-01-04") && text(rows).contains("PC20240125"));
+        ((EditText) rows.findViewById(R.id.info_et4)).setText("48");
+        detail.findViewById(R.id.commit_btn).performClick();
+        waitUntil(detail::isFinishing);
+        JsonObject line = item("t4", "t4i4");
+        assertEquals("48", line.get("TellQuantity").getAsString());
+        assertEquals("true", line.get("IsComplete").getAsString());
+
+        panScreen.restart().resume();
+        waitUntil(() -> text(pan.getWindow().getDecorView()).contains("进度:1/12")
+                && counted.getAdapter().getItemCount() == 1 && open.getAdapter().getItemCount() == 10);
+        assertTrue(text(counted).contains("洗衣液2kg"));
+    }
+
     // ---- helpers ----
     private static RecyclerView homeList;
 
-    private static Activity openTask(Activity home, String no) throws Exception {
+    /** Taps the task's row in Home's open list and shows the task screen it starts. */
+    private static ActivityController<? extends Activity> openTask(Activity home, String no) throws Exception {
         View root = home.getWindow().getDecorView();
         waitUntil(() -> find(root, no) != null || scrollLists(root));
         View row = find(root, no);
@@ -80,7 +184,9 @@ public class RuPanTest extends AppTest {
         }
         homeList = (RecyclerView) row.getParent();
         row.performClick();
-        return next();
+        Intent[] started = new Intent[1];
+        waitUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return Robolectric.buildActivity(Class.forName(started[0].getComponent().getClassName()).asSubclass(Activity.class), started[0]).setup();
     }
 
     /** Scrolls every list on screen down a little, as a finger would; false so that waiting goes on. */

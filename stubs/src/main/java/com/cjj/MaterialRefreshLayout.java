@@ -2,6 +2,7 @@
 package com.cjj;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
 import stubs.PullFrameLayout;
@@ -11,6 +12,10 @@ public class MaterialRefreshLayout extends PullFrameLayout {
 
     public MaterialRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // The layout attribute isLoadMore turns load more on; off by default.
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{context.getResources().getIdentifier("isLoadMore", "attr", context.getPackageName())});
+        loadMoreEnabled = a.getBoolean(0, false);
+        a.recycle();
     }
 
     public void setMaterialRefreshListener(MaterialRefreshListener listener) {
