@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -68,14 +69,13 @@ public class RuPanTest extends AppTest {
         View unDone = page(ru, true), done = page(ru, false);
         waitUntil(() -> text(unDone).contains("矿泉水550ml") && text(done).contains("苏打饼干"));
 
-        pull(ru.findViewById(R.id.viewpager_refreshlayout), 300);
-        waitUntil(() -> text(unDone).contains("矿泉水550ml"));
-
         ((ViewGroup) ru.findViewById(R.id.title_right_Ll)).getChildAt(0).performClick();
         Dialog search = ShadowDialog.getLatestDialog();
         ((EditText) search.findViewById(R.id.edit)).setText("饼干");
         search.findViewById(R.id.tv_sure).performClick();
         waitUntil(() -> !text(unDone).contains("矿泉水550ml") && text(done).contains("苏打饼干"));
+        pull(ru.findViewById(R.id.viewpager_refreshlayout), 300);
+        waitUntil(() -> text(unDone).contains("矿泉水550ml"));
 
         scan(WATER);
         Activity detail = next();
@@ -97,6 +97,35 @@ public class RuPanTest extends AppTest {
         waitUntil(() -> true);
         pull((View) homeList.getParent(), 300);
         waitUntil(() -> !text(homeList).contains("RK20240302001") && text(homeList).contains("PD20240304001"));
+    }
+
+    @Test
+    public void putAwayTurnsAwayEarlySubmitStrangeScanWrongQuantityAndUnknownCell() throws Exception {
+        Activity home = login("zhangsan", "123456");
+        Activity ru = openTask(home, "RK20240302001").get();
+        waitUntil(() -> text(page(ru, true)).contains("矿泉水550ml"));
+        ru.findViewById(R.id.task_info_commit_tv).performClick();
+        assertEquals("当前不能提交入库", ShadowToast.getTextOfLatestToast());
+        scan("6901234567847");
+        assertEquals("没有找到对应商品", ShadowToast.getTextOfLatestToast());
+
+        scan(WATER);
+        Activity detail = next();
+        RecyclerView cells = detail.findViewById(R.id.trm_recyclerview);
+        waitUntil(() -> text(cells).contains("C-01-01(新库位)"));
+        EditText quantity = cells.findViewById(R.id.info_et4);
+        quantity.setText("15");
+        detail.findViewById(R.id.commit_btn).performClick();
+        assertEquals("保存数量与收货数量不一致，请重新输入", ShadowToast.getTextOfLatestToast());
+        quantity.setText("20");
+        ((EditText) cells.findViewById(R.id.info_et2)).setText("Z-99-99");
+        detail.findViewById(R.id.commit_btn).performClick();
+        waitUntil(() -> "库位不存在 Z-99-99".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(detail.isFinishing());
+        JsonObject line = item("t2", "t2i1");
+        assertFalse(line.has("IsMarkComplete"));
+        assertEquals("0", line.get("PushedQuantity").getAsString());
+        assertFalse(task("t2").get("Done").getAsBoolean());
     }
 
     @Test
