@@ -1,0 +1,298 @@
+package czmy.erp;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import czmy.erp.engine.constanse.Constance;
+import czmy.erp.engine.manager.BroadCastReceiverManager;
+import czmy.erp.print.jiabo.PrinterBroadcast;
+import czmy.erp.print.jiabo.piao.PrinterPiaoServiceConnect;
+import czmy.erp.stub.ErpServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Put-away, its batch ticket, and stock count, from Home. */
+public class RuPanTest extends AppTest {
+
+    private static final String WATER = "6901234567816";
+
+    /** Each test is a new start of the app, as a new process would be: no printer listeners or scan receivers of the test before. */
+    @Before
+    public void freshSingletons() throws Exception {
+        for (Class<?> type : new Class<?>[]{PrinterBroadcast.class, BroadCastReceiverManager.class}) {
+            for (Field f : type.getDeclaredFields()) {
+                if (f.getType() == type) {
+                    f.setAccessible(true);
+                    f.set(null, null);
+                }
+            }
+        }
+    }
+
+    @Test
+    public void putAwayLoadsSearchesSavesAndSubmits() throws Exception {
+        Activity home = login("zhangsan", "123456");
+        Activity ru = openTask(home, "RK20240302001").get();
+        View unDone = page(ru, true), done = page(ru, false);
+        waitUntil(() -> text(unDone).contains("矿泉水550ml") && text(done).contains("苏打饼干"));
+
+        ((ViewGroup) ru.findViewById(R.id.title_right_Ll)).getChildAt(0).performClick();
+        Dialog search = ShadowDialog.getLatestDialog();
+        ((EditText) search.findViewById(R.id.edit)).setText("饼干");
+        search.findViewById(R.id.tv_sure).performClick();
+        waitUntil(() -> !text(unDone).contains("矿泉水550ml") && text(done).contains("苏打饼干"));
+        pull(ru.findViewById(R.id.viewpager_refreshlayout), 300);
+        waitUntil(() -> text(unDone).contains("矿泉水550ml"));
+
+        scan(WATER);
+        Activity detail = next();
+        RecyclerView cells = detail.findViewById(R.id.trm_recyclerview);
+        waitUntil(() -> text(cells).contains("C-01-01(新库位)"));
+        ((EditText) cells.findViewById(R.id.info_et4)).setText("20");
+        detail.findViewById(R.id.commit_btn).performClick();
+        waitUntil(detail::isFinishing);
+        JsonObject line = item("t2", "t2i1");
+        assertEquals("true", line.get("IsMarkComplete").getAsString());
+        assertEquals("C-01-01", line.getAsJsonArray("Cells").get(0).getAsJsonObject().get("WarehouseCellNo").getAsString());
+        giveResult(ru, detail);
+        waitUntil(() -> text(done).contains("矿泉水550ml") && !text(unDone).contains("矿泉水550ml"));
+
+        ru.findViewById(R.id.task_info_commit_tv).performClick();
+        waitUntil(ru::isFinishing);
+        assertTrue(task("t2").get("Done").getAsBoolean());
+        homeList.scrollToPosition(0);
+        waitUntil(() -> true);
+        pull((View) homeList.getParent(), 300);
+        waitUntil(() -> !text(homeList).contains("RK20240302001") && text(homeList).contains("PD20240304001"));
+    }
+
+    @Test
+    public void putAwayTurnsAwayEarlySubmitStrangeScanWrongQuantityAndUnknownCell() throws Exception {
+        Activity home = login("zhangsan", "123456");
+        Activity ru = openTask(home, "RK20240302001").get();
+        waitUntil(() -> text(page(ru, true)).contains("矿泉水550ml"));
+        ru.findViewById(R.id.task_info_commit_tv).performClick();
+        assertEquals("当前不能提交入库", ShadowToast.getTextOfLatestToast());
+        scan("6901234567847");
+        assertEquals("没有找到对应商品", ShadowToast.getTextOfLatestToast());
+
+        scan(WATER);
+        Activity detail = next();
+        RecyclerView cells = detail.findViewById(R.id.trm_recyclerview);
+        waitUntil(() -> text(cells).contains("C-01-01(新库位)"));
+        EditText quantity = cells.findViewById(R.id.info_et4);
+        quantity.setText("15");
+        detail.findViewById(R.id.commit_btn).performClick();
+        assertEquals("保存数量与收货数量不一致，请重新输入", ShadowToast.getTextOfLatestToast());
+        quantity.setText("20");
+        ((EditText) cells.findViewById(R.id.info_et2)).setText("Z-99-99");
+        detail.findViewById(R.id.commit_btn).performClick();
+        waitUntil(() -> "库位不存在 Z-99-99".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(detail.isFinishing());
+        JsonObject line = item("t2", "t2i1");
+        assertFalse(line.has("IsMarkComplete"));
+        assertEquals("0", line.get("PushedQuantity").getAsString());
+        assertFalse(task("t2").get("Done").getAsBoolean());
+    }
+
+    @Test
+    public void batchTicketGoesToTheSavedPrinter() throws Exception {
+        try (ServerSocket printer = new ServerSocket(0, 5, InetAddress.getLoopbackAddress())) {
+            ByteArrayOutputStream got = new ByteArrayOutputStream();
+            Thread reader = new Thread(() -> {
+                while (true) {
+                    try (Socket s = printer.accept()) {
+                        InputStream in = s.getInputStream();
+                        byte[] b = new byte[256];
+                        for (int n; (n = in.read(b)) > 0; ) {
+                            synchronized (got) {
+                                got.write(b, 0, n);
+                            }
+                        }
+                    } catch (IOException closed) {
+                        return;
+                    }
+                }
+            });
+            reader.setDaemon(true);
+            reader.start();
+            RuntimeEnvironment.getApplication().getSharedPreferences(PrinterPiaoServiceConnect.SP_PRINTER_CONFIG_NAME, Context.MODE_PRIVATE).edit()
+                    .putString(PrinterPiaoServiceConnect.SP_PRINTER_ESC_IP_CONFIG_KEY, "127.0.0.1")
+                    .putInt(PrinterPiaoServiceConnect.SP_PRINTER_ESC_PORT_CONFIG_KEY, printer.getLocalPort()).commit();
+
+            Activity home = login("zhangsan", "123456");
+            Activity ru = openTask(home, "RK20240302001").get();
+            waitUntil(() -> text(page(ru, true)).contains("矿泉水550ml"));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the saved address is applied a second after the print service binds
+            ru.findViewById(R.id.task_info_print_tv).performClick();
+            waitUntil(() -> {
+                synchronized (got) {
+                    return new String(got.toByteArray(), StandardCharsets.ISO_8859_1).contains("PC20240302");
+                }
+            });
+            assertEquals("打印批次号( 1 )", ((TextView) ru.findViewById(R.id.task_info_print_tv)).getText().toString());
+        }
+    }
+
+    @Test
+    public void stockCountPagesAndSavesTheScannedCount() throws Exception {
+        Activity home = login("zhangsan", "123456");
+        ActivityController<? extends Activity> panScreen = openTask(home, "PD20240304001");
+        Activity pan = panScreen.get();
+        waitUntil(() -> text(pan.getWindow().getDecorView()).contains("进度:0/12"));
+        assertTrue(text(pan.getWindow().getDecorView()).contains("三月A/B区盘点"));
+        RecyclerView open = page(pan, true).findViewById(R.id.recycle_list), counted = page(pan, false).findViewById(R.id.recycle_list);
+        waitUntil(() -> open.getAdapter().getItemCount() == 10);
+        open.scrollToPosition(9);
+        waitUntil(() -> true);
+        pull((View) open.getParent(), -300);
+        waitUntil(() -> open.getAdapter().getItemCount() == 12);
+        assertEquals(0, counted.getAdapter().getItemCount());
+
+        scan("6901234567847");
+        Activity detail = next();
+        panScreen.pause().stop();
+        RecyclerView rows = detail.findViewById(R.id.trm_recyclerview);
+        waitUntil(() -> text(rows).contains("A-01-04") && text(rows).contains("PC20240125"));
+        ((EditText) rows.findViewById(R.id.info_et4)).setText("48");
+        detail.findViewById(R.id.commit_btn).performClick();
+        waitUntil(detail::isFinishing);
+        JsonObject line = item("t4", "t4i4");
+        assertEquals("48", line.get("TellQuantity").getAsString());
+        assertEquals("true", line.get("IsComplete").getAsString());
+
+        panScreen.restart().resume();
+        waitUntil(() -> text(pan.getWindow().getDecorView()).contains("进度:1/12")
+                && counted.getAdapter().getItemCount() == 1 && open.getAdapter().getItemCount() == 10);
+        assertTrue(text(counted).contains("洗衣液2kg"));
+    }
+
+    // ---- helpers ----
+    private static RecyclerView homeList;
+
+    /** Taps the task's row in Home's open list and shows the task screen it starts. */
+    private static ActivityController<? extends Activity> openTask(Activity home, String no) throws Exception {
+        View root = home.getWindow().getDecorView();
+        waitUntil(() -> find(root, no) != null || scrollLists(root));
+        View row = find(root, no);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        homeList = (RecyclerView) row.getParent();
+        row.performClick();
+        Intent[] started = new Intent[1];
+        waitUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return Robolectric.buildActivity(Class.forName(started[0].getComponent().getClassName()).asSubclass(Activity.class), started[0]).setup();
+    }
+
+    /** Scrolls every list on screen down a little, as a finger would; false so that waiting goes on. */
+    private static boolean scrollLists(View view) {
+        if (view instanceof RecyclerView) {
+            view.scrollBy(0, 100);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                scrollLists(((ViewGroup) view).getChildAt(i));
+            }
+        }
+        return false;
+    }
+
+    /** The root view of the task screen's tab page: the open one, or the done one. */
+    private static View page(Activity task, boolean open) {
+        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) task).getSupportFragmentManager().getFragments()) {
+            if (f != null && f.getClass().getSimpleName().contains("UnComplete") == open && f.getClass().getSimpleName().startsWith("ItemFragment")) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no page");
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().replaceAll("\\s", "").contains(text)) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String text(View view) {
+        return screenText(view).replaceAll("[ \\t]", "");
+    }
+
+    /** A finger drag down (dy > 0, refresh) or up (dy < 0, load more) over a pull layout. */
+    private static void pull(View layout, int dy) {
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 200, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 200 + dy / 2f, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 200 + dy, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 100, 200 + dy, 0));
+    }
+
+    private static void scan(String code) {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Constance.ACTION_KAICOM_SCAN).putExtra("data", code));
+        waitUntil(() -> true);
+    }
+
+    /** Hands the finished child's result to its parent, as the system would. */
+    private static void giveResult(Activity parent, Activity child) {
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
+    private static JsonObject task(String id) {
+        for (com.google.gson.JsonElement t : ErpServer.data().getAsJsonArray("Tasks")) {
+            if (id.equals(t.getAsJsonObject().get("Id").getAsString())) {
+                return t.getAsJsonObject();
+            }
+        }
+        throw new AssertionError(id);
+    }
+
+    private static JsonObject item(String taskId, String itemId) {
+        for (com.google.gson.JsonElement it : task(taskId).getAsJsonArray("Items")) {
+            if (itemId.equals(it.getAsJsonObject().get("Id").getAsString())) {
+                return it.getAsJsonObject();
+            }
+        }
+        throw new AssertionError(itemId);
+    }
+}
