@@ -3,6 +3,7 @@ package czmy.erp;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.TabLayout;
@@ -13,16 +14,20 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import czmy.erp.engine.constanse.Constance;
 import czmy.erp.engine.manager.ActivityManager;
 import czmy.erp.engine.manager.BroadCastReceiverManager;
+import czmy.erp.engine.tools.AbsFileTools;
+import czmy.erp.main.service.UpdateService;
 import czmy.erp.main.ui.activity.scan.WarehouseSearchActivity;
 import czmy.erp.main.ui.activity.task.JianInfoActivity;
 import czmy.erp.main.ui.calendar.DayPickerView;
 import czmy.erp.main.ui.calendar.SimpleMonthAdapter;
+import czmy.erp.main.utils.UserTools;
 import czmy.erp.main.ui.activity.task.PanInfoActivity;
 import czmy.erp.main.ui.activity.task.RuInfoActivity;
 import czmy.erp.main.ui.activity.task.ShouInfoActivity;
@@ -37,7 +42,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.Locale;
 
@@ -98,7 +105,9 @@ public class HomeTest extends AppTest {
         waitUntil(() -> !list.canScrollVertically(1));
         pull((View) list.getParent(), -300);
         waitUntil(() -> list.getAdapter().getItemCount() == 12);
-        assertTrue(screenText(list).endsWith("收\nSH20240201001\n上海宏达贸易\n收货仓库:一号仓\n2024-02-01 \n"));
+        list.scrollToPosition(11);
+        waitUntil(() -> list.findViewHolderForAdapterPosition(11) != null);
+        assertEquals("收\nSH20240201001\n上海宏达贸易\n收货仓库:一号仓\n2024-02-01 \n", screenText(list.findViewHolderForAdapterPosition(11).itemView));
     }
 
     @Test
@@ -152,9 +161,44 @@ public class HomeTest extends AppTest {
         warehouse.pause().stop().destroy();
         scan("PD20240304001");
         awaitStarted(PanInfoActivity.class, "t4");
+        scan("CK20240306001");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("单号格式不正确", ShadowToast.getTextOfLatestToast());
         type(home, R.id.order_search_et, "JH20991231999");
         home.findViewById(R.id.order_search_icon_iv).performClick();
         waitUntil(() -> "未找到单据 JH20991231999".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void startUpStoresProfileAndPermissionsAndOffersTheUpdate() throws Exception {
+        Activity home = login("zhangsan", "123456");
+        waitUntil(() -> "u1".equals(UserTools.getUserInfo(home).getId()) && SPUtils.getInstance().getBoolean("STOCKMOVE_CREATE")
+                && SPUtils.getInstance().getBoolean("STOCKMOVE_COMPLETE"));
+        Intent[] update = new Intent[1];
+        waitUntil(() -> (update[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null
+                && update[0].getComponent().getClassName().equals(UpdateService.class.getName()));
+        Robolectric.buildService(UpdateService.class, update[0]).create().startCommand(0, 1);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.update).performClick();
+        Intent[] install = new Intent[1];
+        waitUntil(() -> (install[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_VIEW, install[0].getAction());
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        File apk = new File(AbsFileTools.getFileDownloadDir(home), "Meiku.apk");
+        assertTrue(apk.length() > 0);
+    }
+
+    @Test
+    public void stockWarningDotFollowsTheUnreadCount() throws Exception {
+        Activity home = login("zhangsan", "123456");
+        View dot = home.findViewById(R.id.iv_home_warewarning_dot), normal = home.findViewById(R.id.iv_home_warewarning_normal);
+        waitUntil(() -> dot.getVisibility() == View.VISIBLE && normal.getVisibility() == View.GONE);
+        for (JsonElement warning : ErpServer.data().getAsJsonArray("Warnings")) {
+            warning.getAsJsonObject().addProperty("Read", true);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+        waitUntil(() -> dot.getVisibility() == View.GONE && normal.getVisibility() == View.VISIBLE);
     }
 
     private static void scan(String code) {
