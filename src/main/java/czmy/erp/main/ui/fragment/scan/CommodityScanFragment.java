@@ -459,10 +459,12 @@ public class CommodityScanFragment extends PermissionFragment {
 
     private void setResult() {
         Intent intent = new Intent();
-        // Both lists go back unchanged in content. The caller receives copies serialized through
-        // the intent.
-        intent.putExtra(Comments.KEY_COMMODITY_COMP, (Serializable) modelTaskTypeCompDetailList);
-        intent.putExtra(Comments.KEY_COMMODITY_UNCOMP, (Serializable) modelTaskTypeUnCompDetailList);
+        // Only the lists that came in go back, so the caller keeps the list it did not send. The
+        // caller receives copies serialized through the intent.
+        if (getActivity().getIntent().getSerializableExtra(Comments.KEY_COMMODITY_COMP) != null)
+            intent.putExtra(Comments.KEY_COMMODITY_COMP, (Serializable) modelTaskTypeCompDetailList);
+        if (getActivity().getIntent().getSerializableExtra(Comments.KEY_COMMODITY_UNCOMP) != null)
+            intent.putExtra(Comments.KEY_COMMODITY_UNCOMP, (Serializable) modelTaskTypeUnCompDetailList);
         getActivity().setResult(ActivityResultCode.CODE_REGULAR, intent);
     }
 }

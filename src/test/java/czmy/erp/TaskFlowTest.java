@@ -1,0 +1,176 @@
+package czmy.erp;
+
+import android.app.Activity;
+import android.app.Instrumentation;
+import android.content.Intent;
+import android.os.Parcel;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import czmy.erp.engine.constanse.Constance;
+import czmy.erp.engine.manager.BroadCastReceiverManager;
+import czmy.erp.main.ui.activity.scan.CommodityScanActivity;
+import czmy.erp.main.ui.activity.task.ShouInfoActivity;
+import czmy.erp.stub.ErpServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Receive, pick and move task flows, from Home, with scans sent as the scanner's broadcast. */
+public class TaskFlowTest extends AppTest {
+
+    /** The receiver manager is a process-wide singleton; each test runs in a new application, as a new process would. */
+    @Before
+    public void newProcess() throws Exception {
+        Field instance = BroadCastReceiverManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    @Test
+    public void receiveByScanSendsTypedQuantities() throws Exception {
+        Activity home = login("zhangsan", "123456");
+        ActivityController<?> task = openTask(home, ShouInfoActivity.class, "t1");
+        waitUntil(() -> screenText(task.get().getWindow().getDecorView()).contains("0/30"));
+        scan("6901234567816");
+        ActivityController<?> scanScreen = cover(task.get());
+        assertTrue(scanScreen.get() instanceof CommodityScanActivity);
+        TextView qty = find(scanScreen.get().getWindow().getDecorView(), R.id.info_et4);
+        qty.setText("45");
+        scanScreen.get().findViewById(R.id.commit_btn).performClick();
+        back(scanScreen, task.get());
+        assertTrue(screenText(task.get().getWindow().getDecorView()).contains("45/50"));
+        task.get().findViewById(R.id.task_info_btn_one).performClick();
+        waitUntil(() -> task.get().isFinishing());
+        assertEquals("45", item("t1", "t1i1").get("ReceivedQuantity").getAsString());
+        assertEquals("true", item("t1", "t1i1").get("IsComplete").getAsString());
+    }
+
+    @Test
+    public void receiveFromOneTabKeepsTheOtherAndUnmatchedScanIsReported() throws Exception {
+        item("t1", "t1i2").addProperty("IsComplete", "true");
+        Activity home = login("zhangsan", "123456");
+        ActivityController<?> task = openTask(home, ShouInfoActivity.class, "t1");
+        View screen = task.get().getWindow().getDecorView();
+        waitUntil(() -> screenText(screen).contains("纯牛奶250ml"));
+        clickText(screen, "矿泉水550ml");
+        ActivityController<?> scanScreen = cover(task.get());
+        ((TextView) find(scanScreen.get().getWindow().getDecorView(), R.id.info_et4)).setText("45");
+        scan("0000000000000");
+        assertEquals("未找到商品信息", ShadowToast.getTextOfLatestToast());
+        assertFalse(scanScreen.get().isFinishing());
+        scanScreen.get().findViewById(R.id.commit_btn).performClick();
+        back(scanScreen, task.get());
+        String shown = screenText(screen);
+        assertTrue(shown, shown.contains("45/50") && shown.contains("纯牛奶250ml"));
+    }
+
+    // ---- helpers ----
+
+    private static void scan(String code) {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Constance.ACTION_KAICOM_SCAN).putExtra("data", code));
+        waitUntil(() -> true);
+    }
+
+    /** Opens a task screen as Home does (ActivityManager.startActivity with the task id), Home stopping behind it. */
+    private static ActivityController<?> openTask(Activity home, Class<? extends Activity> type, String id) throws Exception {
+        home.startActivity(new Intent(home, type).putExtra("key_intent_string", id)
+                .putExtra("activity_start_anim_mode", "ACTIVITY_START_ANIM_MODE_NORMAL"));
+        return cover(home);
+    }
+
+    /** Launches the next started activity as the system would: its intent parcelled, the one behind it stopped. */
+    private static ActivityController<?> cover(Activity behind) throws Exception {
+        Intent[] started = new Intent[1];
+        waitUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        Intent intent = parcelled(started[0]);
+        ActivityController<?> next = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        Instrumentation in = InstrumentationRegistry.getInstrumentation();
+        in.callActivityOnPause(behind);
+        in.callActivityOnStop(behind);
+        waitUntil(() -> true);
+        return next;
+    }
+
+    /** The finished activity goes, its result (parcelled) reaching the one behind, which comes to the front again. */
+    private static void back(ActivityController<?> finished, Activity behind) {
+        waitUntil(() -> finished.get().isFinishing());
+        Instrumentation in = InstrumentationRegistry.getInstrumentation();
+        in.callActivityOnRestart(behind);
+        in.callActivityOnStart(behind);
+        ShadowActivity shadow = shadowOf(finished.get());
+        if (shadow.getResultIntent() != null) {
+            shadowOf(behind).callOnActivityResult(100, shadow.getResultCode(), parcelled(shadow.getResultIntent()));
+        }
+        in.callActivityOnResume(behind);
+        finished.pause().stop().destroy();
+        waitUntil(() -> true);
+    }
+
+    private static Intent parcelled(Intent intent) {
+        Parcel p = Parcel.obtain();
+        intent.writeToParcel(p, 0);
+        p.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(p);
+        p.recycle();
+        copy.setExtrasClassLoader(TaskFlowTest.class.getClassLoader());
+        return copy;
+    }
+
+    private static void clickText(View root, String text) {
+        View v = findText(root, text);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    private static View findText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = findText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static <T extends View> T find(View root, int id) {
+        waitUntil(() -> root.findViewById(id) != null);
+        return root.findViewById(id);
+    }
+
+    private static JsonObject item(String taskId, String itemId) {
+        for (JsonElement t : ErpServer.data().getAsJsonArray("Tasks")) {
+            if (taskId.equals(t.getAsJsonObject().get("Id").getAsString())) {
+                for (JsonElement it : t.getAsJsonObject().getAsJsonArray("Items")) {
+                    if (itemId.equals(it.getAsJsonObject().get("Id").getAsString())) {
+                        return it.getAsJsonObject();
+                    }
+                }
+            }
+        }
+        throw new AssertionError(itemId);
+    }
+}
