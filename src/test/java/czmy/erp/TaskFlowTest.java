@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -17,6 +18,7 @@ import czmy.erp.engine.constanse.Constance;
 import czmy.erp.engine.manager.BroadCastReceiverManager;
 import czmy.erp.main.ui.activity.scan.CommodityScanActivity;
 import czmy.erp.main.ui.activity.task.ShouInfoActivity;
+import czmy.erp.main.ui.activity.task.YiInfoActivity;
 import czmy.erp.stub.ErpServer;
 
 import org.junit.Before;
@@ -24,7 +26,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -34,7 +38,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Receive, pick and move task flows, from Home, with scans sent as the scanner's broadcast. */
+/** Receive, pick and move task flows, from Home, with scans sent as the scanner's broadcast; a handheld's screen. */
+@Config(qualifiers = "w360dp-h720dp")
 public class TaskFlowTest extends AppTest {
 
     /** The receiver manager is a process-wide singleton; each test runs in a new application, as a new process would. */
@@ -83,7 +88,73 @@ public class TaskFlowTest extends AppTest {
         assertTrue(shown, shown.contains("45/50") && shown.contains("纯牛奶250ml"));
     }
 
-    // ---- helpers ----
+    @Test
+    public void pickMarksPrintsAndSubmits() throws Exception {
+        Activity home = login("zhangsan", "123456");
+        SPUtils.getInstance().put("PRINTER_NAME", "GP-3120TU");
+        waitUntil(() -> findText(home.getWindow().getDecorView(), "JH20240305001") != null);
+        clickText(home.getWindow().getDecorView(), "JH20240305001");
+        ActivityController<?> task = cover(home);
+        View screen = task.get().getWindow().getDecorView();
+        waitUntil(() -> screenText(screen).contains("抽纸"));
+        // a product barcode, a cell number, and a tap on the open line left
+        for (String code : new String[]{"6901234567823", "A-01-04", null}) {
+            if (code == null) {
+                clickText(screen, "抽纸");
+            } else {
+                scan(code);
+            }
+            ActivityController<?> scanScreen = cover(task.get());
+            TextView save = scanScreen.get().findViewById(R.id.commit_btn);
+            assertEquals("保存拣货信息", save.getText().toString());
+            save.performClick();
+            back(scanScreen, task.get());
+        }
+        waitUntil(() -> task.get().findViewById(R.id.task_info_commit_tv).isEnabled());
+        for (String id : new String[]{"t5i1", "t5i2", "t5i3"}) {
+            assertEquals("true", item("t5", id).get("IsMarkComplete").getAsString());
+        }
+        task.get().findViewById(R.id.task_info_print_tv).performClick();
+        waitUntil(() -> task("t5").has("Prints"));
+        assertEquals("GP-3120TU", task("t5").getAsJsonArray("Prints").get(0).getAsJsonObject().get("PrinterName").getAsString());
+        task.get().findViewById(R.id.task_info_commit_tv).performClick();
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        back(task, home);
+        assertTrue(task("t5").get("Done").getAsBoolean());
+        leftOpenList(home, "JH20240305001");
+    }
+
+    @Test
+    public void moveScansShowsLinesAndCompletes() throws Exception {
+        Activity home = login("zhangsan", "123456");
+        ActivityController<?> task = openTask(home, YiInfoActivity.class, "t3");
+        View screen = task.get().getWindow().getDecorView();
+        waitUntil(() -> screenText(screen).contains("矿泉水550ml"));
+        scan("6901234567816");
+        readOnlyLine(cover(task.get()), task.get());
+        clickText(screen, "矿泉水550ml");
+        readOnlyLine(cover(task.get()), task.get());
+        task.get().findViewById(R.id.task_info_btn_one).performClick();
+        back(task, home);
+        assertTrue(task("t3").get("Done").getAsBoolean());
+        leftOpenList(home, "YK20240303001");
+    }
+
+    /** The scan screen in move mode shows the line's cells and offers no save; the user goes back. */
+    private static void readOnlyLine(ActivityController<?> scanScreen, Activity task) {
+        View shown = scanScreen.get().getWindow().getDecorView();
+        waitUntil(() -> screenText(shown).contains("B-01-01"));
+        assertTrue(screenText(shown).contains("A-01-01"));
+        assertFalse(scanScreen.get().findViewById(R.id.commit_btn).isShown());
+        scanScreen.get().findViewById(R.id.title_back_iv).performClick();
+        back(scanScreen, task);
+    }
+
+    /** Home, in front again, refreshes its open list, which no longer holds the task. */
+    private static void leftOpenList(Activity home, String no) {
+        View list = home.findViewById(R.id.can_content_view);
+        waitUntil(() -> !screenText(list).contains(no) && screenText(list).contains("JH20240306002"));
+    }
 
     private static void scan(String code) {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Constance.ACTION_KAICOM_SCAN).putExtra("data", code));
@@ -161,14 +232,19 @@ public class TaskFlowTest extends AppTest {
         return root.findViewById(id);
     }
 
-    private static JsonObject item(String taskId, String itemId) {
+    private static JsonObject task(String id) {
         for (JsonElement t : ErpServer.data().getAsJsonArray("Tasks")) {
-            if (taskId.equals(t.getAsJsonObject().get("Id").getAsString())) {
-                for (JsonElement it : t.getAsJsonObject().getAsJsonArray("Items")) {
-                    if (itemId.equals(it.getAsJsonObject().get("Id").getAsString())) {
-                        return it.getAsJsonObject();
-                    }
-                }
+            if (id.equals(t.getAsJsonObject().get("Id").getAsString())) {
+                return t.getAsJsonObject();
+            }
+        }
+        throw new AssertionError(id);
+    }
+
+    private static JsonObject item(String taskId, String itemId) {
+        for (JsonElement it : task(taskId).getAsJsonArray("Items")) {
+            if (itemId.equals(it.getAsJsonObject().get("Id").getAsString())) {
+                return it.getAsJsonObject();
             }
         }
         throw new AssertionError(itemId);

@@ -128,6 +128,7 @@ public class YiInfoFragment extends PermissionFragment {
         getData();
         initView();
         initRecycler();
+        initBroadcast();
     }
 
     /**
@@ -137,7 +138,8 @@ public class YiInfoFragment extends PermissionFragment {
     private boolean canReceiveBroadcast = true;
 
     /**
-     * Only registers the receiver. Nothing in this fragment calls it or unregisters the tag.
+     * Only registers the receiver, from init(). Nothing unregisters the tag; a later registration
+     * under it replaces this one.
      */
     private void initBroadcast() {
         BroadCastReceiverManager.getInstance().registerReceiver("tag_kaicom_scan_yi", Constance.ACTION_KAICOM_SCAN, new
