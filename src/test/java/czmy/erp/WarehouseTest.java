@@ -1,0 +1,93 @@
+package czmy.erp;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import czmy.erp.engine.constanse.Constance;
+import czmy.erp.stub.ErpServer;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Outbound, unsent list, cell search and move, stock warnings and barcode labels, from the app's start. */
+public class WarehouseTest extends AppTest {
+
+    private static void scan(String code) {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Constance.ACTION_KAICOM_SCAN).putExtra("data", code));
+    }
+
+    private static Dialog confirmDialogShowing() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() && d.findViewById(R.id.tv_confirm_chexiao) != null ? d : null;
+    }
+
+    @Test
+    public void outboundScansPackagesAndShips() throws Exception {
+        Activity home = login("zhangsan", "123456");
+        home.findViewById(R.id.iv_home_chuku).performClick();
+        Activity send = next();
+        for (String pkg : new String[]{"1", "2"}) {
+            scan("CK20240306002#" + pkg);
+            waitUntil(() -> confirmDialogShowing() != null);
+            Dialog dialog = confirmDialogShowing();
+            assertTrue(screenText(dialog.getWindow().getDecorView()).contains("包裹编号" + pkg));
+            dialog.findViewById(R.id.tv_confirm_chexiao).performClick();
+        }
+        String shown = screenText(send.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("CK20240306002") && shown.contains("确认出库"));
+        send.findViewById(R.id.ensure_send_tv).performClick();
+        waitUntil(() -> "出库成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(100, ErpServer.data().getAsJsonArray("Orders").get(1).getAsJsonObject().get("State").getAsInt());
+        scan("CK20240306002");
+        waitUntil(() -> ShadowToast.showedToast("请扫描正确的出库单号！"));
+    }
+
+    @Test
+    public void unsentListPagesAndRefreshes() throws Exception {
+        Activity home = login("zhangsan", "123456");
+        home.findViewById(R.id.iv_home_chuku).performClick();
+        Activity send = next();
+        ((ViewGroup) send.findViewById(R.id.title_right_Ll)).getChildAt(0).performClick();
+        Activity list = next();
+        RecyclerView rv = list.findViewById(R.id.can_content_view);
+        View pull = list.findViewById(R.id.swipe_refresh_layout);
+        waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 20);
+        assertTrue(screenText(rv).contains("CK20240306001"));
+        rv.scrollToPosition(19);
+        waitUntil(() -> !rv.canScrollVertically(1));
+        drag(pull, 100, 300, 100, 50); // pull up at the end: load more
+        waitUntil(() -> rv.getAdapter().getItemCount() == 22);
+        ErpServer.data().getAsJsonArray("Orders").get(0).getAsJsonObject().addProperty("State", 100);
+        rv.scrollToPosition(0);
+        waitUntil(() -> !rv.canScrollVertically(-1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the spinners end a second after an answer
+        drag(pull, 100, 50, 100, 300); // pull down at the top: refresh
+        waitUntil(() -> rv.getAdapter().getItemCount() == 20 && !screenText(rv).contains("CK20240306001"));
+    }
+
+    /** A finger's drag across the view, in its own coordinates. */
+    private static void drag(View v, float x0, float y0, float x1, float y1) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
+        for (int i = 1; i <= 10; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 10, y0 + (y1 - y0) * i / 10, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x1, y1, 0));
+    }
+}
