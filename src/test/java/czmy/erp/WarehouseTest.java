@@ -9,15 +9,22 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.SPUtils;
 
 import czmy.erp.engine.constanse.Constance;
+import czmy.erp.engine.manager.ActivityManager;
+import czmy.erp.engine.manager.BroadCastReceiverManager;
 import czmy.erp.stub.ErpServer;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -27,6 +34,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Outbound, unsent list, cell search and move, stock warnings and barcode labels, from the app's start. */
 public class WarehouseTest extends AppTest {
+
+    /** Each test has a new Application, but the app's singletons outlive it in the JVM, as they would not on a device. */
+    @Before
+    public void forgetLastApp() throws Exception {
+        for (Class<?> type : new Class<?>[]{BroadCastReceiverManager.class, ActivityManager.class}) {
+            for (Field f : type.getDeclaredFields()) {
+                if (f.getType() == type) {
+                    f.setAccessible(true);
+                    f.set(null, null);
+                }
+            }
+        }
+    }
 
     private static void scan(String code) {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Constance.ACTION_KAICOM_SCAN).putExtra("data", code));
@@ -79,6 +99,37 @@ public class WarehouseTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the spinners end a second after an answer
         drag(pull, 100, 50, 100, 300); // pull down at the top: refresh
         waitUntil(() -> rv.getAdapter().getItemCount() == 20 && !screenText(rv).contains("CK20240306001"));
+    }
+
+    @Test
+    public void cellSearchMovesStockWithPermission() throws Exception {
+        Activity home = login("zhangsan", "123456");
+        waitUntil(() -> SPUtils.getInstance().getBoolean("STOCKMOVE_CREATE"));
+        home.findViewById(R.id.iv_home_warehouse).performClick();
+        Activity search = next();
+        View root = search.getWindow().getDecorView();
+        scan("B-01-01");
+        waitUntil(() -> screenText(root).contains("PC20240101\n50"));
+        assertTrue(screenText(root).contains("PC20240210\n30"));
+        search.findViewById(R.id.tv_shifting_parking).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.yichu_count_et)).setText("20");
+        scan("C-01-01"); // the dialog takes the scan as the cell to move into
+        waitUntil(() -> "C-01-01".contentEquals(((TextView) dialog.findViewById(R.id.yiru_warehouse_et)).getText()));
+        dialog.findViewById(R.id.commit_btn).performClick();
+        waitUntil(() -> screenText(root).contains("PC20240101\n30"));
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void cellSearchHidesMoveWithoutPermission() throws Exception {
+        Activity home = login("lisi", "abc123");
+        waitUntil(() -> RuntimeEnvironment.getApplication().getSharedPreferences("spUtils", 0).contains("STOCKMOVE_CREATE"));
+        home.findViewById(R.id.iv_home_warehouse).performClick();
+        Activity search = next();
+        scan("B-01-01");
+        waitUntil(() -> screenText(search.getWindow().getDecorView()).contains("PC20240101"));
+        assertEquals(View.GONE, search.findViewById(R.id.tv_shifting_parking).getVisibility());
     }
 
     /** A finger's drag across the view, in its own coordinates. */
