@@ -3,15 +3,18 @@ package czmy.erp;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.google.gson.JsonElement;
 
 import czmy.erp.engine.constanse.Constance;
 import czmy.erp.engine.manager.ActivityManager;
@@ -130,6 +133,47 @@ public class WarehouseTest extends AppTest {
         scan("B-01-01");
         waitUntil(() -> screenText(search.getWindow().getDecorView()).contains("PC20240101"));
         assertEquals(View.GONE, search.findViewById(R.id.tv_shifting_parking).getVisibility());
+    }
+
+    @Test
+    public void stockWarningsFilterMarkReadAndSetThreshold() throws Exception {
+        Activity home = login("zhangsan", "123456");
+        home.findViewById(R.id.rl_kuwei_warning).performClick();
+        Activity warnings = next();
+        RecyclerView rv = warnings.findViewById(R.id.product_info_rv);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 3);
+        type(warnings, R.id.product_search_et, "饼干");
+        ((TextView) warnings.findViewById(R.id.product_search_et)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 1 && screenText(rv).contains("A-01-03"));
+        scan("B-01-02");
+        waitUntil(() -> rv.getAdapter().getItemCount() == 1 && screenText(rv).contains("食用油5L"));
+        // swipe the row left, then tap the "read" it reveals
+        View row = rv.getChildAt(0), read = row.findViewById(R.id.tvCacheDeleteItem);
+        float y = row.getTop() + row.getHeight() / 2f;
+        drag(rv, rv.getWidth() - 10, y, rv.getWidth() - 10 - 2 * read.getWidth(), y);
+        waitUntil(() -> row.getScrollX() == read.getWidth());
+        Rect r = new Rect();
+        read.getDrawingRect(r);
+        rv.offsetDescendantRectToMyCoords(read, r);
+        drag(rv, r.centerX(), r.centerY(), r.centerX(), r.centerY());
+        waitUntil(() -> "设置已读成功".equals(ShadowToast.getTextOfLatestToast()) && rv.getAdapter().getItemCount() == 1);
+        assertEquals(1, unread());
+        // a tap opens the detail, where a new threshold is saved
+        drag(rv, 50, rv.getChildAt(0).getTop() + 20, 50, rv.getChildAt(0).getTop() + 20);
+        Activity detail = next();
+        type(detail, R.id.product_warning_num_et, "35");
+        detail.findViewById(R.id.save_tv).performClick();
+        waitUntil(detail::isFinishing);
+        shadowOf(warnings).receiveResult(detail.getIntent(), Activity.RESULT_CANCELED, null);
+        waitUntil(() -> screenText(rv).contains("/35"));
+    }
+
+    private static long unread() {
+        long n = 0;
+        for (JsonElement w : ErpServer.data().getAsJsonArray("Warnings")) {
+            n += w.getAsJsonObject().get("Read").getAsBoolean() ? 0 : 1;
+        }
+        return n;
     }
 
     /** A finger's drag across the view, in its own coordinates. */
