@@ -3,6 +3,7 @@ package czmy.erp;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -14,7 +15,13 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.brother.ptouch.sdk.NetPrinter;
+import com.brother.ptouch.sdk.Printer;
 import com.google.gson.JsonElement;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
 
 import czmy.erp.engine.constanse.Constance;
 import czmy.erp.engine.manager.ActivityManager;
@@ -166,6 +173,34 @@ public class WarehouseTest extends AppTest {
         waitUntil(detail::isFinishing);
         shadowOf(warnings).receiveResult(detail.getIntent(), Activity.RESULT_CANCELED, null);
         waitUntil(() -> screenText(rv).contains("/35"));
+    }
+
+    @Test
+    public void receiveScanScreenPrintsBarcodeLabels() throws Exception {
+        NetPrinter printer = new NetPrinter();
+        printer.modelName = "Brother PT-P750W";
+        printer.ipAddress = "127.0.0.1";
+        Printer.NET_PRINTERS.clear();
+        Printer.PRINTED_IMAGES.clear();
+        Printer.addNetPrinter(printer);
+        Activity home = login("zhangsan", "123456");
+        type(home, R.id.order_search_et, "SH20240301001");
+        home.findViewById(R.id.order_search_icon_iv).performClick();
+        Activity shou = next();
+        waitUntil(() -> screenText(shou.getWindow().getDecorView()).contains("上海宏达贸易"));
+        scan("6901234567823");
+        Activity scanScreen = next();
+        scanScreen.findViewById(R.id.add_btn).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.dialog_edit)).setText("2");
+        dialog.findViewById(R.id.sure_tv).performClick();
+        waitUntil(() -> Printer.PRINTED_IMAGES.size() == 1);
+        Bitmap label = Printer.PRINTED_IMAGES.get(0);
+        int[] pixels = new int[label.getWidth() * label.getHeight()];
+        label.getPixels(pixels, 0, label.getWidth(), 0, 0, label.getWidth(), label.getHeight());
+        BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(label.getWidth(), label.getHeight(), pixels)));
+        assertEquals("6901234567823", new MultiFormatReader().decode(image).getText());
+        waitUntil(() -> ((TextView) scanScreen.findViewById(R.id.add_btn)).getText().toString().contains("( 2 )"));
     }
 
     private static long unread() {
