@@ -2,6 +2,7 @@ package czmy.erp;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
@@ -15,6 +16,8 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.brother.ptouch.sdk.NetPrinter;
 import com.brother.ptouch.sdk.Printer;
 import com.google.gson.JsonElement;
@@ -26,6 +29,7 @@ import com.google.zxing.common.HybridBinarizer;
 import czmy.erp.engine.constanse.Constance;
 import czmy.erp.engine.manager.ActivityManager;
 import czmy.erp.engine.manager.BroadCastReceiverManager;
+import czmy.erp.main.ui.activity.task.ShouInfoActivity;
 import czmy.erp.stub.ErpServer;
 
 import org.junit.Before;
@@ -89,6 +93,19 @@ public class WarehouseTest extends AppTest {
     }
 
     @Test
+    public void outboundRejectsWrongLabels() throws Exception {
+        Activity home = login("zhangsan", "123456");
+        home.findViewById(R.id.iv_home_chuku).performClick();
+        Activity send = next();
+        scan("CK20240306002#3"); // the order has two packages
+        waitUntil(() -> ShadowToast.showedToast("包裹编号不正确"));
+        scan("CK20240301023#1"); // shipped already
+        waitUntil(() -> screenText(send.getWindow().getDecorView()).contains("该出库单已出库"));
+        assertFalse(send.findViewById(R.id.ensure_send_tv).isEnabled());
+        assertEquals(null, confirmDialogShowing());
+    }
+
+    @Test
     public void unsentListPagesAndRefreshes() throws Exception {
         Activity home = login("zhangsan", "123456");
         home.findViewById(R.id.iv_home_chuku).performClick();
@@ -129,6 +146,33 @@ public class WarehouseTest extends AppTest {
         dialog.findViewById(R.id.commit_btn).performClick();
         waitUntil(() -> screenText(root).contains("PC20240101\n30"));
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void cellMoveRulesAndHomeScansAfterwards() throws Exception {
+        Activity home = login("zhangsan", "123456");
+        waitUntil(() -> SPUtils.getInstance().getBoolean("STOCKMOVE_CREATE"));
+        home.findViewById(R.id.iv_home_warehouse).performClick();
+        Activity search = next();
+        scan("B-01-01");
+        waitUntil(() -> screenText(search.getWindow().getDecorView()).contains("PC20240101\n50"));
+        search.findViewById(R.id.tv_shifting_parking).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView count = dialog.findViewById(R.id.yichu_count_et), cell = dialog.findViewById(R.id.yiru_warehouse_et);
+        count.setText("51");
+        cell.setText("C-01-01");
+        dialog.findViewById(R.id.commit_btn).performClick();
+        assertEquals("请重新填写数量", ShadowToast.getTextOfLatestToast());
+        count.setText("20");
+        cell.setText("B-01-01");
+        dialog.findViewById(R.id.commit_btn).performClick();
+        waitUntil(() -> ShadowToast.showedToast("移入库位与移出库位相同"));
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.dialog_close_iv).performClick();
+        search.findViewById(R.id.title_back_iv).performClick();
+        close(search);
+        scan("SH20240301001"); // back on Home, the scanner searches orders again
+        assertTrue(next() instanceof ShouInfoActivity);
     }
 
     @Test
@@ -209,6 +253,14 @@ public class WarehouseTest extends AppTest {
             n += w.getAsJsonObject().get("Read").getAsBoolean() ? 0 : 1;
         }
         return n;
+    }
+
+    /** What the system does with a finished activity. */
+    private static void close(Activity activity) {
+        Instrumentation system = InstrumentationRegistry.getInstrumentation();
+        system.callActivityOnPause(activity);
+        system.callActivityOnStop(activity);
+        system.callActivityOnDestroy(activity);
     }
 
     /** A finger's drag across the view, in its own coordinates. */

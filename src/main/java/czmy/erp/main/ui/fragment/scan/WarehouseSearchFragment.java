@@ -119,7 +119,7 @@ public class WarehouseSearchFragment extends PrepareFragment {
     private void initBroadcast() {
         // Registered under a fixed tag that onDestroy uses to unregister; a second instance with
         // the same tag would share that key.
-        BroadCastReceiverManager.getInstance().registerReceiver("tag_kaicom_scan",
+        BroadCastReceiverManager.getInstance().registerReceiver("tag_kaicom_scan_warehouse",
                 Constance.ACTION_KAICOM_SCAN,
                 new BroadCastReceiverManager.OnBrodCastReceivedListener() {
                     @Override
@@ -148,7 +148,7 @@ public class WarehouseSearchFragment extends PrepareFragment {
     public void onDestroy() {
         super.onDestroy();
         dialogHandleYikuInfo.close();
-        BroadCastReceiverManager.getInstance().unRegisterReceiver("tag_kaicom_scan");
+        BroadCastReceiverManager.getInstance().unRegisterReceiver("tag_kaicom_scan_warehouse");
     }
 
     // 添加Fragment中监听
