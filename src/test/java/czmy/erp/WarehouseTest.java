@@ -15,9 +15,9 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.SPUtils;
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.brother.ptouch.sdk.NetPrinter;
 import com.brother.ptouch.sdk.Printer;
 import com.google.gson.JsonElement;
@@ -87,9 +87,12 @@ public class WarehouseTest extends AppTest {
         assertTrue(shown, shown.contains("CK20240306002") && shown.contains("确认出库"));
         send.findViewById(R.id.ensure_send_tv).performClick();
         waitUntil(() -> "出库成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(100, ErpServer.data().getAsJsonArray("Orders").get(1).getAsJsonObject().get("State").getAsInt());
         scan("CK20240306002");
         waitUntil(() -> ShadowToast.showedToast("请扫描正确的出库单号！"));
+        ((ViewGroup) send.findViewById(R.id.title_right_Ll)).getChildAt(0).performClick();
+        RecyclerView unsent = next().findViewById(R.id.can_content_view);
+        waitUntil(() -> screenText(unsent).contains("CK20240306001"));
+        assertFalse(screenText(unsent).contains("CK20240306002"));
     }
 
     @Test
@@ -221,23 +224,9 @@ public class WarehouseTest extends AppTest {
 
     @Test
     public void receiveScanScreenPrintsBarcodeLabels() throws Exception {
-        NetPrinter printer = new NetPrinter();
-        printer.modelName = "Brother PT-P750W";
-        printer.ipAddress = "127.0.0.1";
-        Printer.NET_PRINTERS.clear();
-        Printer.PRINTED_IMAGES.clear();
-        Printer.addNetPrinter(printer);
-        Activity home = login("zhangsan", "123456");
-        type(home, R.id.order_search_et, "SH20240301001");
-        home.findViewById(R.id.order_search_icon_iv).performClick();
-        Activity shou = next();
-        waitUntil(() -> screenText(shou.getWindow().getDecorView()).contains("上海宏达贸易"));
-        scan("6901234567823");
-        Activity scanScreen = next();
-        scanScreen.findViewById(R.id.add_btn).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((TextView) dialog.findViewById(R.id.dialog_edit)).setText("2");
-        dialog.findViewById(R.id.sure_tv).performClick();
+        Activity scanScreen = receiveScanScreen("6901234567823");
+        Printer.addNetPrinter(printer("127.0.0.1"));
+        print(scanScreen, "2");
         waitUntil(() -> Printer.PRINTED_IMAGES.size() == 1);
         Bitmap label = Printer.PRINTED_IMAGES.get(0);
         int[] pixels = new int[label.getWidth() * label.getHeight()];
@@ -245,6 +234,52 @@ public class WarehouseTest extends AppTest {
         BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(label.getWidth(), label.getHeight(), pixels)));
         assertEquals("6901234567823", new MultiFormatReader().decode(image).getText());
         waitUntil(() -> ((TextView) scanScreen.findViewById(R.id.add_btn)).getText().toString().contains("( 2 )"));
+    }
+
+    @Test
+    public void labelPrintingCountsAndPrinterChoice() throws Exception {
+        Activity scanScreen = receiveScanScreen("6901234567816");
+        print(scanScreen, "0");
+        assertEquals("打印份数不能小于1份", ShadowToast.getTextOfLatestToast());
+        print(scanScreen, "1"); // no printer on the network
+        waitUntil(() -> ShadowToast.showedToast("未找到设备"));
+        Printer.addNetPrinter(printer("127.0.0.1"));
+        Printer.addNetPrinter(printer("127.0.0.2"));
+        print(scanScreen, "1");
+        waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.printer_list) != null);
+        RecyclerView printers = ShadowDialog.getLatestDialog().findViewById(R.id.printer_list);
+        waitUntil(() -> printers.getChildCount() == 2);
+        assertTrue(screenText(printers).contains("127.0.0.2"));
+        printers.getChildAt(1).performClick();
+        assertEquals(1, Printer.PRINTED_IMAGES.size());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** From Home, the receive task t1 and a scan of one of its products, as a user opens the scan screen. */
+    private static Activity receiveScanScreen(String barcode) throws Exception {
+        Printer.NET_PRINTERS.clear();
+        Printer.PRINTED_IMAGES.clear();
+        Activity home = login("zhangsan", "123456");
+        type(home, R.id.order_search_et, "SH20240301001");
+        home.findViewById(R.id.order_search_icon_iv).performClick();
+        Activity shou = next();
+        waitUntil(() -> screenText(shou.getWindow().getDecorView()).contains("上海宏达贸易"));
+        scan(barcode);
+        return next();
+    }
+
+    private static void print(Activity scanScreen, String copies) {
+        scanScreen.findViewById(R.id.add_btn).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.dialog_edit)).setText(copies);
+        dialog.findViewById(R.id.sure_tv).performClick();
+    }
+
+    private static NetPrinter printer(String ip) {
+        NetPrinter printer = new NetPrinter();
+        printer.modelName = "Brother PT-P750W";
+        printer.ipAddress = ip;
+        return printer;
     }
 
     private static long unread() {
