@@ -13,7 +13,9 @@ import android.widget.TextView;
 
 import com.gprinter.service.GpPrintService;
 
+import czmy.erp.engine.manager.ActivityManager;
 import czmy.erp.engine.manager.BroadCastReceiverManager;
+import czmy.erp.print.jiabo.PrinterBroadcast;
 import czmy.erp.stub.ErpServer;
 
 import org.junit.Before;
@@ -46,10 +48,15 @@ public abstract class AppTest {
         int port = ErpServer.start(host == null ? 0 : Integer.parseInt(host.replaceAll(".*:|/", "")));
         System.setProperty("erp.server", "127.0.0.1:" + port + "/");
         System.setProperty("erp.printer", "127.0.0.1");
-        // Each test is a new start of the app, as a new process would be: no scan receivers kept from the test before.
-        Field receivers = BroadCastReceiverManager.class.getDeclaredField("instance");
-        receivers.setAccessible(true);
-        receivers.set(null, null);
+        // Each test is a new start of the app, as a new process would be: no receivers or activities kept from the test before.
+        for (Class<?> type : new Class<?>[]{BroadCastReceiverManager.class, ActivityManager.class, PrinterBroadcast.class}) {
+            for (Field field : type.getDeclaredFields()) {
+                if (field.getType() == type) {
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+            }
+        }
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         app.grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
         // As on a device: unbinding does not report a disconnect, and binding reaches the print service.

@@ -19,8 +19,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import czmy.erp.engine.constanse.Constance;
-import czmy.erp.engine.manager.ActivityManager;
-import czmy.erp.engine.manager.BroadCastReceiverManager;
 import czmy.erp.engine.tools.AbsFileTools;
 import czmy.erp.main.service.UpdateService;
 import czmy.erp.main.ui.activity.scan.WarehouseSearchActivity;
@@ -34,7 +32,6 @@ import czmy.erp.main.ui.activity.task.ShouInfoActivity;
 import czmy.erp.main.ui.activity.task.YiInfoActivity;
 import czmy.erp.stub.ErpServer;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -43,7 +40,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.Locale;
@@ -56,18 +52,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class HomeTest extends AppTest {
 
     /** Robolectric keeps the app's singletons from test to test, while each test has a new application: start them afresh. */
-    @Before
-    public void freshSingletons() throws Exception {
-        for (Class<?> type : new Class<?>[]{BroadCastReceiverManager.class, ActivityManager.class}) {
-            for (Field field : type.getDeclaredFields()) {
-                if (field.getType() == type) {
-                    field.setAccessible(true);
-                    field.set(null, null);
-                }
-            }
-        }
-    }
-
     @Test
     public void openTasksShowRefreshAndOpenTheScreenOfTheirType() throws Exception {
         Activity home = login("zhangsan", "123456");

@@ -16,12 +16,9 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 
 import czmy.erp.engine.constanse.Constance;
-import czmy.erp.engine.manager.BroadCastReceiverManager;
-import czmy.erp.print.jiabo.PrinterBroadcast;
 import czmy.erp.print.jiabo.piao.PrinterPiaoServiceConnect;
 import czmy.erp.stub.ErpServer;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -32,7 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -50,18 +46,6 @@ public class RuPanTest extends AppTest {
     private static final String WATER = "6901234567816";
 
     /** Each test is a new start of the app, as a new process would be: no printer listeners or scan receivers of the test before. */
-    @Before
-    public void freshSingletons() throws Exception {
-        for (Class<?> type : new Class<?>[]{PrinterBroadcast.class, BroadCastReceiverManager.class}) {
-            for (Field f : type.getDeclaredFields()) {
-                if (f.getType() == type) {
-                    f.setAccessible(true);
-                    f.set(null, null);
-                }
-            }
-        }
-    }
-
     @Test
     public void putAwayLoadsSearchesSavesAndSubmits() throws Exception {
         Activity home = login("zhangsan", "123456");

@@ -15,13 +15,11 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import czmy.erp.engine.constanse.Constance;
-import czmy.erp.engine.manager.BroadCastReceiverManager;
 import czmy.erp.main.ui.activity.scan.CommodityScanActivity;
 import czmy.erp.main.ui.activity.task.ShouInfoActivity;
 import czmy.erp.main.ui.activity.task.YiInfoActivity;
 import czmy.erp.stub.ErpServer;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -31,7 +29,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -43,13 +40,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class TaskFlowTest extends AppTest {
 
     /** The receiver manager is a process-wide singleton; each test runs in a new application, as a new process would. */
-    @Before
-    public void newProcess() throws Exception {
-        Field instance = BroadCastReceiverManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
-
     @Test
     public void receiveByScanSendsTypedQuantities() throws Exception {
         Activity home = login("zhangsan", "123456");

@@ -27,18 +27,14 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 
 import czmy.erp.engine.constanse.Constance;
-import czmy.erp.engine.manager.ActivityManager;
-import czmy.erp.engine.manager.BroadCastReceiverManager;
 import czmy.erp.main.ui.activity.task.ShouInfoActivity;
 import czmy.erp.stub.ErpServer;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -50,18 +46,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class WarehouseTest extends AppTest {
 
     /** Each test has a new Application, but the app's singletons outlive it in the JVM, as they would not on a device. */
-    @Before
-    public void forgetLastApp() throws Exception {
-        for (Class<?> type : new Class<?>[]{BroadCastReceiverManager.class, ActivityManager.class}) {
-            for (Field f : type.getDeclaredFields()) {
-                if (f.getType() == type) {
-                    f.setAccessible(true);
-                    f.set(null, null);
-                }
-            }
-        }
-    }
-
     private static void scan(String code) {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Constance.ACTION_KAICOM_SCAN).putExtra("data", code));
     }

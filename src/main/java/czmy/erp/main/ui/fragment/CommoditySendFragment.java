@@ -268,11 +268,10 @@ public class CommoditySendFragment extends PermissionFragment {
                     Log.i("tmd", "通过广播接收到数据===" + data.toString());
                     // The scan is expected to look like "order#packageNumber". The whole string is
                     // sent as the query and the part after the first '#' is kept as the package
-                    // number. For example, "X#3" gives "3". With a trailing '#' such as "X#",
-                    // split drops the empty tail and index 1 is out of range.
+                    // number. For example, "X#3" gives "3"; a trailing '#' such as "X#" gives "".
                     String temp = data.toString();
                     if (temp.contains("#")) {
-                        String packageNs[] = temp.split("#");
+                        String packageNs[] = temp.split("#", -1);
                         packageN = packageNs[1];
                         Log.i("tmd", "截取之后===" + packageN);
                         taskChuKuDetailsRequest.setTaskDanHaoParam(data);
