@@ -12,7 +12,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import czmy.erp.engine.manager.ActivityManager;
-import czmy.erp.engine.manager.SharedPreferenceManager;
 import czmy.erp.main.network.request.GetHomeTaskListRequest;
 import czmy.erp.main.ui.activity.HomeActivity;
 import czmy.erp.main.ui.activity.KeywordChangeActivity;
@@ -21,7 +20,6 @@ import czmy.erp.main.ui.activity.PrinterIpConfigActivity;
 import czmy.erp.main.ui.activity.SettingActivity;
 import czmy.erp.main.ui.activity.task.JianInfoActivity;
 import czmy.erp.main.utils.UserTools;
-import czmy.erp.print.jiabo.piao.PrinterPiaoServiceConnect;
 import czmy.erp.stub.ErpServer;
 
 import org.junit.Test;
@@ -149,20 +147,15 @@ public class LoginTest extends AppTest {
     }
 
     @Test
-    public void printerSettingsSaveNameAndTicketAddress() throws Exception {
+    public void printerSettingsSaveTheNameThePickListPrintsOn() throws Exception {
         Activity home = login("zhangsan", "123456");
         Activity setting = settings(home);
         setting.findViewById(R.id.change_print_config_btn).performClick();
         Activity config = next();
         assertTrue(config instanceof PrinterIpConfigActivity);
         type(config, R.id.set_printer_name_edt, "P-01");
-        type(config, R.id.set_esc_ip_et, "10.0.0.7");
-        type(config, R.id.set_esc_port_et, "9200");
         config.findViewById(R.id.save_btn).performClick();
         assertTrue(config.isFinishing());
-        String sp = PrinterPiaoServiceConnect.SP_PRINTER_CONFIG_NAME;
-        assertEquals("10.0.0.7", SharedPreferenceManager.HandleSharedPre.getStringFromSp(app(), sp, PrinterPiaoServiceConnect.SP_PRINTER_ESC_IP_CONFIG_KEY, ""));
-        assertEquals(9200, SharedPreferenceManager.HandleSharedPre.getIntFromSp(app(), sp, PrinterPiaoServiceConnect.SP_PRINTER_ESC_PORT_CONFIG_KEY, 0));
         // The pick list prints on the saved printer.
         Activity jian = launch(new Intent(home, JianInfoActivity.class).putExtra("key_intent_string", "t5"));
         waitUntil(() -> screenText(jian.getWindow().getDecorView()).contains("JH20240305001"));

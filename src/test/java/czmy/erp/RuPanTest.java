@@ -2,7 +2,6 @@ package czmy.erp;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -16,7 +15,6 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 
 import czmy.erp.engine.constanse.Constance;
-import czmy.erp.print.jiabo.piao.PrinterPiaoServiceConnect;
 import czmy.erp.stub.ErpServer;
 
 import org.junit.Test;
@@ -133,14 +131,17 @@ public class RuPanTest extends AppTest {
             });
             reader.setDaemon(true);
             reader.start();
-            RuntimeEnvironment.getApplication().getSharedPreferences(PrinterPiaoServiceConnect.SP_PRINTER_CONFIG_NAME, Context.MODE_PRIVATE).edit()
-                    .putString(PrinterPiaoServiceConnect.SP_PRINTER_ESC_IP_CONFIG_KEY, "127.0.0.1")
-                    .putInt(PrinterPiaoServiceConnect.SP_PRINTER_ESC_PORT_CONFIG_KEY, printer.getLocalPort()).commit();
-
             Activity home = login("zhangsan", "123456");
+            home.findViewById(R.id.iv_home_setting).performClick();
+            next().findViewById(R.id.change_print_config_btn).performClick();
+            Activity config = next();
+            type(config, R.id.set_printer_name_edt, "P-01");
+            type(config, R.id.set_esc_ip_et, "127.0.0.1");
+            type(config, R.id.set_esc_port_et, String.valueOf(printer.getLocalPort()));
+            config.findViewById(R.id.save_btn).performClick();
             Activity ru = openTask(home, "RK20240302001").get();
             waitUntil(() -> text(page(ru, true)).contains("矿泉水550ml"));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the saved address is applied a second after the print service binds
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the saved address is applied a second after saving
             ru.findViewById(R.id.task_info_print_tv).performClick();
             waitUntil(() -> {
                 synchronized (got) {

@@ -72,11 +72,12 @@ public class PrinterIpConfigFragment extends PrepareFragment implements View.OnC
                     ToastUtils.showShort("打印机名称不能为空");
                 } else {
                     SPUtils.getInstance().put("PRINTER_NAME", setPrinterNameEdt.getText().toString());
-                    // 小票打印机地址，PrinterPiaoServiceConnect 从这里读取
+                    // 小票打印机地址，PrinterPiaoServiceConnect 从这里读取，并立即重连
                     getContext().getSharedPreferences(PrinterPiaoServiceConnect.SP_PRINTER_CONFIG_NAME, Context.MODE_PRIVATE).edit()
                             .putString(PrinterPiaoServiceConnect.SP_PRINTER_ESC_IP_CONFIG_KEY, setEscIpEt.getText().toString())
                             .putInt(PrinterPiaoServiceConnect.SP_PRINTER_ESC_PORT_CONFIG_KEY, TextUtils.isEmpty(setEscPortEt.getText()) ? 0 : Integer.parseInt(setEscPortEt.getText().toString()))
                             .apply();
+                    PrinterPiaoServiceConnect.getInstance().resetEscIp();
                     ToastUtils.showShort("打印机名称保存成功");
                     getActivity().finish();
                 }
