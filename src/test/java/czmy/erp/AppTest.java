@@ -7,12 +7,17 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.gprinter.service.GpPrintService;
 
+import czmy.erp.engine.constanse.Constance;
 import czmy.erp.engine.manager.ActivityManager;
 import czmy.erp.engine.manager.BroadCastReceiverManager;
 import czmy.erp.print.jiabo.PrinterBroadcast;
@@ -116,6 +121,50 @@ public abstract class AppTest {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The scanner's broadcast of a code. */
+    protected static void scan(String code) {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Constance.ACTION_KAICOM_SCAN).putExtra("data", code));
+        waitUntil(() -> true);
+    }
+
+    /** A finger's drag over a view, in ten steps. */
+    protected static void drag(View view, float x0, float y0, float x1, float y1) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 10, y0 + (y1 - y0) * i / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x1, y1, 0));
+    }
+
+    /** A pull from the middle of a view: down (dy > 0) to refresh, up to load more. */
+    protected static void pull(View view, float dy) {
+        drag(view, view.getWidth() / 2f, view.getHeight() / 2f, view.getWidth() / 2f, view.getHeight() / 2f + dy);
+    }
+
+    /** The row of the server stand-in's live data whose key has the value. */
+    protected static JsonObject find(String table, String key, String value) {
+        for (JsonElement row : ErpServer.data().getAsJsonArray(table)) {
+            if (value.equals(row.getAsJsonObject().get(key).getAsString())) {
+                return row.getAsJsonObject();
+            }
+        }
+        throw new AssertionError(table + " " + value);
+    }
+
+    protected static JsonObject task(String id) {
+        return find("Tasks", "Id", id);
+    }
+
+    protected static JsonObject item(String taskId, String itemId) {
+        for (JsonElement it : task(taskId).getAsJsonArray("Items")) {
+            if (itemId.equals(it.getAsJsonObject().get("Id").getAsString())) {
+                return it.getAsJsonObject();
+            }
+        }
+        throw new AssertionError(itemId);
     }
 
     /** The texts of the visible views, one a line. */

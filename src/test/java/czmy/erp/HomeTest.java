@@ -16,9 +16,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 
-import czmy.erp.engine.constanse.Constance;
 import czmy.erp.engine.tools.AbsFileTools;
 import czmy.erp.main.service.UpdateService;
 import czmy.erp.main.ui.activity.scan.WarehouseSearchActivity;
@@ -185,10 +183,6 @@ public class HomeTest extends AppTest {
         waitUntil(() -> dot.getVisibility() == View.GONE && normal.getVisibility() == View.VISIBLE);
     }
 
-    private static void scan(String code) {
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Constance.ACTION_KAICOM_SCAN).putExtra("data", code));
-    }
-
     private static void awaitStarted(Class<?> screen, String id) {
         waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertStarted(screen, id);
@@ -211,28 +205,9 @@ public class HomeTest extends AppTest {
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(page).getView().findViewById(R.id.can_content_view);
     }
 
-    /** A finger drag of dy pixels over the view, as a pull-to-refresh (dy > 0) or pull-up (dy < 0). */
-    private static void pull(View view, float dy) {
-        long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, y + dy / 2, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, y + dy, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x, y + dy, 0));
-    }
-
     private static void assertStarted(Class<?> screen, String id) {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(screen.getName(), started.getComponent().getClassName());
         assertEquals(id, started.getStringExtra("key_intent_string"));
-    }
-
-    private static JsonObject task(String id) {
-        for (JsonElement t : ErpServer.data().getAsJsonArray("Tasks")) {
-            if (id.equals(t.getAsJsonObject().get("Id").getAsString())) {
-                return t.getAsJsonObject();
-            }
-        }
-        throw new AssertionError(id);
     }
 }

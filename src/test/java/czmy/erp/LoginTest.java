@@ -8,8 +8,6 @@ import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 
 import czmy.erp.engine.manager.ActivityManager;
 import czmy.erp.main.network.request.GetHomeTaskListRequest;
@@ -20,7 +18,6 @@ import czmy.erp.main.ui.activity.PrinterIpConfigActivity;
 import czmy.erp.main.ui.activity.SettingActivity;
 import czmy.erp.main.ui.activity.task.JianInfoActivity;
 import czmy.erp.main.utils.UserTools;
-import czmy.erp.stub.ErpServer;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -48,15 +45,6 @@ public class LoginTest extends AppTest {
         Activity login = startApp();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return login;
-    }
-
-    private static JsonObject find(String table, String key, String value) {
-        for (JsonElement x : ErpServer.data().getAsJsonArray(table)) {
-            if (value.equals(x.getAsJsonObject().get(key).getAsString())) {
-                return x.getAsJsonObject();
-            }
-        }
-        return null;
     }
 
     private static Activity settings(Activity home) throws Exception {

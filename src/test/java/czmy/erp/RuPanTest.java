@@ -4,9 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,8 +12,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
-import czmy.erp.engine.constanse.Constance;
-import czmy.erp.stub.ErpServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -244,40 +240,8 @@ public class RuPanTest extends AppTest {
         return screenText(view).replaceAll("[ \\t]", "");
     }
 
-    /** A finger drag down (dy > 0, refresh) or up (dy < 0, load more) over a pull layout. */
-    private static void pull(View layout, int dy) {
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 200, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 200 + dy / 2f, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 200 + dy, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 100, 200 + dy, 0));
-    }
-
-    private static void scan(String code) {
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Constance.ACTION_KAICOM_SCAN).putExtra("data", code));
-        waitUntil(() -> true);
-    }
-
     /** Hands the finished child's result to its parent, as the system would. */
     private static void giveResult(Activity parent, Activity child) {
         shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-    }
-
-    private static JsonObject task(String id) {
-        for (com.google.gson.JsonElement t : ErpServer.data().getAsJsonArray("Tasks")) {
-            if (id.equals(t.getAsJsonObject().get("Id").getAsString())) {
-                return t.getAsJsonObject();
-            }
-        }
-        throw new AssertionError(id);
-    }
-
-    private static JsonObject item(String taskId, String itemId) {
-        for (com.google.gson.JsonElement it : task(taskId).getAsJsonArray("Items")) {
-            if (itemId.equals(it.getAsJsonObject().get("Id").getAsString())) {
-                return it.getAsJsonObject();
-            }
-        }
-        throw new AssertionError(itemId);
     }
 }

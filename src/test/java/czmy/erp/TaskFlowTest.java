@@ -11,14 +11,10 @@ import android.widget.TextView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 
-import czmy.erp.engine.constanse.Constance;
 import czmy.erp.main.ui.activity.scan.CommodityScanActivity;
 import czmy.erp.main.ui.activity.task.ShouInfoActivity;
 import czmy.erp.main.ui.activity.task.YiInfoActivity;
-import czmy.erp.stub.ErpServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -146,11 +142,6 @@ public class TaskFlowTest extends AppTest {
         waitUntil(() -> !screenText(list).contains(no) && screenText(list).contains("JH20240306002"));
     }
 
-    private static void scan(String code) {
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Constance.ACTION_KAICOM_SCAN).putExtra("data", code));
-        waitUntil(() -> true);
-    }
-
     /** Opens a task screen as Home does (ActivityManager.startActivity with the task id), Home stopping behind it. */
     private static ActivityController<?> openTask(Activity home, Class<? extends Activity> type, String id) throws Exception {
         home.startActivity(new Intent(home, type).putExtra("key_intent_string", id)
@@ -220,23 +211,5 @@ public class TaskFlowTest extends AppTest {
     private static <T extends View> T find(View root, int id) {
         waitUntil(() -> root.findViewById(id) != null);
         return root.findViewById(id);
-    }
-
-    private static JsonObject task(String id) {
-        for (JsonElement t : ErpServer.data().getAsJsonArray("Tasks")) {
-            if (id.equals(t.getAsJsonObject().get("Id").getAsString())) {
-                return t.getAsJsonObject();
-            }
-        }
-        throw new AssertionError(id);
-    }
-
-    private static JsonObject item(String taskId, String itemId) {
-        for (JsonElement it : task(taskId).getAsJsonArray("Items")) {
-            if (itemId.equals(it.getAsJsonObject().get("Id").getAsString())) {
-                return it.getAsJsonObject();
-            }
-        }
-        throw new AssertionError(itemId);
     }
 }

@@ -3,13 +3,10 @@ package czmy.erp;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Instrumentation;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -26,7 +23,6 @@ import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 
-import czmy.erp.engine.constanse.Constance;
 import czmy.erp.main.ui.activity.task.ShouInfoActivity;
 import czmy.erp.stub.ErpServer;
 
@@ -44,11 +40,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Outbound, unsent list, cell search and move, stock warnings and barcode labels, from the app's start. */
 public class WarehouseTest extends AppTest {
-
-    /** Each test has a new Application, but the app's singletons outlive it in the JVM, as they would not on a device. */
-    private static void scan(String code) {
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Constance.ACTION_KAICOM_SCAN).putExtra("data", code));
-    }
 
     private static Dialog confirmDialogShowing() {
         Dialog d = ShadowDialog.getLatestDialog();
@@ -280,15 +271,5 @@ public class WarehouseTest extends AppTest {
         system.callActivityOnPause(activity);
         system.callActivityOnStop(activity);
         system.callActivityOnDestroy(activity);
-    }
-
-    /** A finger's drag across the view, in its own coordinates. */
-    private static void drag(View v, float x0, float y0, float x1, float y1) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
-        for (int i = 1; i <= 10; i++) {
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 10, y0 + (y1 - y0) * i / 10, 0));
-        }
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x1, y1, 0));
     }
 }
