@@ -19,6 +19,7 @@ import com.google.gson.JsonElement;
 
 import czmy.erp.engine.tools.AbsFileTools;
 import czmy.erp.main.service.UpdateService;
+import czmy.erp.main.ui.activity.HomeActivity;
 import czmy.erp.main.ui.activity.scan.WarehouseSearchActivity;
 import czmy.erp.main.ui.activity.task.JianInfoActivity;
 import czmy.erp.main.ui.calendar.DayPickerView;
@@ -35,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -169,6 +171,14 @@ public class HomeTest extends AppTest {
         assertEquals("application/vnd.android.package-archive", install[0].getType());
         File apk = new File(AbsFileTools.getFileDownloadDir(home), "Meiku.apk");
         assertTrue(apk.length() > 0);
+    }
+
+    @Test
+    public void homeReportsAFailedVersionCheckWhenTheServerIsGone() throws Exception {
+        Activity home = login("zhangsan", "123456");
+        ErpServer.stop();
+        launch(new Intent(home, HomeActivity.class));
+        waitUntil(() -> ShadowLog.getLogsForTag("versionUpdate").stream().anyMatch(log -> log.msg.contains("Error")));
     }
 
     @Test

@@ -107,6 +107,22 @@ public class WarehouseTest extends AppTest {
     }
 
     @Test
+    public void unsentListShowsEmptyAfterARefreshWithNoOrders() throws Exception {
+        Activity home = login("zhangsan", "123456");
+        home.findViewById(R.id.iv_home_chuku).performClick();
+        ((ViewGroup) next().findViewById(R.id.title_right_Ll)).getChildAt(0).performClick();
+        Activity list = next();
+        RecyclerView rv = list.findViewById(R.id.can_content_view);
+        waitUntil(() -> screenText(rv).contains("CK20240306001"));
+        for (JsonElement order : ErpServer.data().getAsJsonArray("Orders")) {
+            order.getAsJsonObject().addProperty("State", 100);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the spinners end a second after an answer
+        drag(list.findViewById(R.id.swipe_refresh_layout), 100, 50, 100, 300);
+        waitUntil(() -> rv.getChildCount() == 0);
+    }
+
+    @Test
     public void cellSearchMovesStockWithPermission() throws Exception {
         Activity home = login("zhangsan", "123456");
         waitUntil(() -> SPUtils.getInstance().getBoolean("STOCKMOVE_CREATE"));
@@ -151,6 +167,20 @@ public class WarehouseTest extends AppTest {
         close(search);
         scan("SH20240301001"); // back on Home, the scanner searches orders again
         assertTrue(next() instanceof ShouInfoActivity);
+    }
+
+    @Test
+    public void cellMoveAfterSearchingAnEmptyCellAsksForABatch() throws Exception {
+        Activity home = login("zhangsan", "123456");
+        waitUntil(() -> SPUtils.getInstance().getBoolean("STOCKMOVE_CREATE"));
+        home.findViewById(R.id.iv_home_warehouse).performClick();
+        Activity search = next();
+        scan("B-01-01");
+        waitUntil(() -> screenText(search.getWindow().getDecorView()).contains("PC20240101"));
+        scan("C-01-01");
+        waitUntil(() -> !screenText(search.getWindow().getDecorView()).contains("PC20240101"));
+        search.findViewById(R.id.tv_shifting_parking).performClick();
+        assertEquals("请先选择移库的批次号", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

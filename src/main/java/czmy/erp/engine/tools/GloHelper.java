@@ -59,6 +59,10 @@ public class GloHelper {
     }
 
     public static String parseObject2JsonString(Object object) {
+        if (object instanceof Throwable) {
+            // 异常无法转成JSON(cause指向自身)，给出类名与信息
+            return String.valueOf(object);
+        }
         return GSON.toJson(object);
     }
 

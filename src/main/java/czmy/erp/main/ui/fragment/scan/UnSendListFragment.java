@@ -97,8 +97,10 @@ public class UnSendListFragment extends PermissionFragment {
             public void success(NetDataT<UnSendResult> object) {
                 // Clearing happens before the null check, so a refresh that returns no result
                 // still empties the list.
-                if(isRefresh)
+                if(isRefresh) {
                     dataLists.clear();
+                    setAdapter();
+                }
                 if(object==null||object.getResult()==null)
                     return;
                 //总数

@@ -217,10 +217,10 @@ public class WarehouseSearchFragment extends PrepareFragment {
                 List<ModelBatchInfo> batchList = modelWarehouseSearch.getBatchList();
                 if (batchList != null) {
                     modelWarehouseSearchList.addAll(batchList);
-                    // Selects the first batch after each load; this is expected to refresh the
-                    // list, since no other notify is called here.
-                    commodityWarehouseSearchAdapter.setSelectPosition(0);
                 }
+                // Selects the first batch after each load, or none when the cell holds no batch;
+                // this also refreshes the list, since no other notify is called here.
+                commodityWarehouseSearchAdapter.setSelectPosition(modelWarehouseSearchList.isEmpty() ? -1 : 0);
 
                 scrollView.postInvalidate();
             }
