@@ -3,6 +3,7 @@ package czmy.erp;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.AppBarLayout;
@@ -116,7 +117,10 @@ public class HomeTest extends AppTest {
         View monthView = picker.findViewHolderForAdapterPosition(position).itemView;
         tapDay(monthView, 5);
         tapDay(monthView, 15);
-        dates.findViewById(R.id.sure).performClick();
+        View sure = dates.findViewById(R.id.sure); // 确定 shows whole on the screen, below the calendar
+        Rect shown = new Rect();
+        assertTrue(sure.getGlobalVisibleRect(shown) && shown.height() == sure.getHeight() && sure.getHeight() >= sure.getMinimumHeight());
+        sure.performClick();
         assertEquals(String.format(Locale.ROOT, "%02d月05号\n%d", now.get(Calendar.MONTH) + 1, now.get(Calendar.YEAR)),
                 ((TextView) filter.findViewById(R.id.start_date_tv)).getText().toString());
         filter.findViewById(R.id.task_filter_acheve_btn).performClick();

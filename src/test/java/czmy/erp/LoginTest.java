@@ -103,6 +103,7 @@ public class LoginTest extends AppTest {
         Activity home = login("zhangsan", "123456");
         Activity setting = settings(home);
         assertTrue(setting instanceof SettingActivity);
+        assertEquals("设置", ((TextView) setting.findViewById(R.id.title_name_tv)).getText().toString());
         assertEquals("版本号:v 1.0", ((TextView) setting.findViewById(R.id.version_tv)).getText().toString());
         setting.findViewById(R.id.sign_out_btn).performClick();
         Activity login = next();

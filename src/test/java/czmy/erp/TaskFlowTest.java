@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -44,6 +45,8 @@ public class TaskFlowTest extends AppTest {
         scan("6901234567816");
         ActivityController<?> scanScreen = cover(task.get());
         assertTrue(scanScreen.get() instanceof CommodityScanActivity);
+        ImageView picture = find(scanScreen.get().getWindow().getDecorView(), R.id.commodity_img_iv);
+        waitUntil(() -> picture.getDrawable() != null); // the product's cover image, from the server
         TextView qty = find(scanScreen.get().getWindow().getDecorView(), R.id.info_et4);
         qty.setText("45");
         scanScreen.get().findViewById(R.id.commit_btn).performClick();

@@ -1,4 +1,4 @@
-// Stand-in for the app's ERP server: serves api/virtual/<Name>, home/write_log and the update APK on
+// Stand-in for the app's ERP server: serves api/virtual/<Name>, home/write_log, the update APK and product images on
 // loopback (JDK HttpServer). Its data starts from seed.json beside this class and changes with each commit.
 package czmy.erp.stub;
 
@@ -33,6 +33,7 @@ public final class ErpServer {
     private static final Map<String, String> SESSIONS = new HashMap<>(); // token -> user id
     private static HttpServer server;
     private static JsonObject db;
+    private static String base; // http://host of the request being answered
 
     public static synchronized int start(int port) throws IOException {
         stop();
@@ -72,6 +73,8 @@ public final class ErpServer {
                 send(x, 200, "text/plain; charset=utf-8", "ok".getBytes(UTF_8));
             } else if (path.equals("/download/" + apkName())) {
                 send(x, 200, "application/vnd.android.package-archive", res(apkName()));
+            } else if (path.matches("/images/p\\d+\\.png")) { // product cover images, beside the seed
+                send(x, 200, "image/png", res(path.substring(8)));
             } else if (path.startsWith("/api/virtual/")) {
                 String host = Optional.ofNullable(x.getRequestHeaders().getFirst("Host")).orElse("127.0.0.1:" + port());
                 Map<String, String> f = form(new String(x.getRequestBody().readAllBytes(), UTF_8));
@@ -92,6 +95,7 @@ public final class ErpServer {
 
     static synchronized JsonObject api(String name, Map<String, String> f, String host) {
         JsonObject snapshot = db.deepCopy();
+        base = "http://" + host;
         try {
             String data = f.getOrDefault("Data", "");
             if (!f.containsKey("Auth")) throw new Err(10, "缺少Auth");
@@ -390,6 +394,7 @@ public final class ErpServer {
     private static JsonObject line(JsonObject t, JsonObject it) {
         JsonObject v = it.deepCopy();
         product(it).entrySet().forEach(e -> { if (!e.getKey().equals("Id")) v.add(e.getKey(), e.getValue()); });
+        if (!str(s(v, "ProductCoverImage")).isEmpty()) v.addProperty("ProductCoverImage", base + "/images/" + s(v, "ProductCoverImage"));
         v.addProperty(LINK.get(s(t, "Type")), s(t, "Id"));
         if (!v.has("WarehouseCellNo") && v.has("OutWarehouseCellNo")) v.addProperty("WarehouseCellNo", s(v, "OutWarehouseCellNo"));
         for (String k : new String[]{"", "Out", "In"})
