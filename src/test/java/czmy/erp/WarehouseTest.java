@@ -163,24 +163,14 @@ public class WarehouseTest extends AppTest {
         waitUntil(() -> ShadowToast.showedToast("移入库位与移出库位相同"));
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.dialog_close_iv).performClick();
+        scan("C-01-01"); // a cell with no batch leaves none to move
+        waitUntil(() -> !screenText(search.getWindow().getDecorView()).contains("PC20240101"));
+        search.findViewById(R.id.tv_shifting_parking).performClick();
+        assertEquals("请先选择移库的批次号", ShadowToast.getTextOfLatestToast());
         search.findViewById(R.id.title_back_iv).performClick();
         close(search);
         scan("SH20240301001"); // back on Home, the scanner searches orders again
         assertTrue(next() instanceof ShouInfoActivity);
-    }
-
-    @Test
-    public void cellMoveAfterSearchingAnEmptyCellAsksForABatch() throws Exception {
-        Activity home = login("zhangsan", "123456");
-        waitUntil(() -> SPUtils.getInstance().getBoolean("STOCKMOVE_CREATE"));
-        home.findViewById(R.id.iv_home_warehouse).performClick();
-        Activity search = next();
-        scan("B-01-01");
-        waitUntil(() -> screenText(search.getWindow().getDecorView()).contains("PC20240101"));
-        scan("C-01-01");
-        waitUntil(() -> !screenText(search.getWindow().getDecorView()).contains("PC20240101"));
-        search.findViewById(R.id.tv_shifting_parking).performClick();
-        assertEquals("请先选择移库的批次号", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
