@@ -41,6 +41,17 @@ import static org.robolectric.Shadows.shadowOf;
 /** Outbound, unsent list, cell search and move, stock warnings and barcode labels, from the app's start. */
 public class WarehouseTest extends AppTest {
 
+    /** From Home as a user allowed to move: cell search opened and cell B-01-01 scanned. */
+    private static Activity cellSearchedWithMovePermission() throws Exception {
+        Activity home = login("zhangsan", "123456");
+        waitUntil(() -> SPUtils.getInstance().getBoolean("STOCKMOVE_CREATE"));
+        home.findViewById(R.id.iv_home_warehouse).performClick();
+        Activity search = next();
+        scan("B-01-01");
+        waitUntil(() -> screenText(search.getWindow().getDecorView()).contains("PC20240101\n50"));
+        return search;
+    }
+
     private static Dialog confirmDialogShowing() {
         Dialog d = ShadowDialog.getLatestDialog();
         return d != null && d.isShowing() && d.findViewById(R.id.tv_confirm_chexiao) != null ? d : null;
@@ -124,13 +135,8 @@ public class WarehouseTest extends AppTest {
 
     @Test
     public void cellSearchMovesStockWithPermission() throws Exception {
-        Activity home = login("zhangsan", "123456");
-        waitUntil(() -> SPUtils.getInstance().getBoolean("STOCKMOVE_CREATE"));
-        home.findViewById(R.id.iv_home_warehouse).performClick();
-        Activity search = next();
+        Activity search = cellSearchedWithMovePermission();
         View root = search.getWindow().getDecorView();
-        scan("B-01-01");
-        waitUntil(() -> screenText(root).contains("PC20240101\n50"));
         assertTrue(screenText(root).contains("PC20240210\n30"));
         search.findViewById(R.id.tv_shifting_parking).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -144,12 +150,7 @@ public class WarehouseTest extends AppTest {
 
     @Test
     public void cellMoveRulesAndHomeScansAfterwards() throws Exception {
-        Activity home = login("zhangsan", "123456");
-        waitUntil(() -> SPUtils.getInstance().getBoolean("STOCKMOVE_CREATE"));
-        home.findViewById(R.id.iv_home_warehouse).performClick();
-        Activity search = next();
-        scan("B-01-01");
-        waitUntil(() -> screenText(search.getWindow().getDecorView()).contains("PC20240101\n50"));
+        Activity search = cellSearchedWithMovePermission();
         search.findViewById(R.id.tv_shifting_parking).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         TextView count = dialog.findViewById(R.id.yichu_count_et), cell = dialog.findViewById(R.id.yiru_warehouse_et);
