@@ -88,10 +88,16 @@ public abstract class AppTest {
         return launch(started[0]);
     }
 
+    /** The login screen at the app's start, once it has filled in the saved account. */
+    protected static Activity loginScreen() throws Exception {
+        Activity login = startApp();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return login;
+    }
+
     /** From the start, logs in through the tenant dialog and returns Home. */
     protected static Activity login(String user, String password) throws Exception {
-        Activity login = startApp();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the screen fills in the saved account first
+        Activity login = loginScreen();
         type(login, R.id.login_name_et, user);
         type(login, R.id.login_password_et, password);
         login.findViewById(R.id.login_btn).performClick();

@@ -5,13 +5,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -52,7 +50,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Home screen jobs, from the app's start. */
 public class HomeTest extends AppTest {
 
-    /** Robolectric keeps the app's singletons from test to test, while each test has a new application: start them afresh. */
     @Test
     public void openTasksShowRefreshAndOpenTheScreenOfTheirType() throws Exception {
         Activity home = login("zhangsan", "123456");
@@ -209,9 +206,7 @@ public class HomeTest extends AppTest {
         int cell = first.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY + day - 1;
         float row = 40 * monthView.getResources().getDisplayMetrics().density;
         float x = monthView.getWidth() / 7f * (cell % 7 + 0.5f), y = row * (2.5f + cell / 7);
-        long t = SystemClock.uptimeMillis();
-        monthView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        monthView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        drag(monthView, x, y, x, y);
     }
 
     private static RecyclerView list(Activity home, int page) {

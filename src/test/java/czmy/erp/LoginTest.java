@@ -3,7 +3,6 @@ package czmy.erp;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -24,7 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,12 +37,6 @@ public class LoginTest extends AppTest {
 
     private static Context app() {
         return RuntimeEnvironment.getApplication();
-    }
-
-    private static Activity loginScreen() throws Exception {
-        Activity login = startApp();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        return login;
     }
 
     private static Activity settings(Activity home) throws Exception {
@@ -149,7 +141,7 @@ public class LoginTest extends AppTest {
         Activity jian = launch(new Intent(home, JianInfoActivity.class).putExtra("key_intent_string", "t5"));
         waitUntil(() -> screenText(jian.getWindow().getDecorView()).contains("JH20240305001"));
         jian.findViewById(R.id.task_info_print_tv).performClick();
-        waitUntil(() -> find("Tasks", "Id", "t5").has("Prints"));
-        assertEquals("P-01", find("Tasks", "Id", "t5").getAsJsonArray("Prints").get(0).getAsJsonObject().get("PrinterName").getAsString());
+        waitUntil(() -> task("t5").has("Prints"));
+        assertEquals("P-01", task("t5").getAsJsonArray("Prints").get(0).getAsJsonObject().get("PrinterName").getAsString());
     }
 }

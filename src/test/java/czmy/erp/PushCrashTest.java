@@ -14,11 +14,9 @@ import cn.jpush.android.api.CustomPushNotificationBuilder;
 import cn.jpush.android.api.JPushInterface;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonElement;
 
 import czmy.erp.crash.CrashHandler;
 import czmy.erp.engine.application.Applecation;
-import czmy.erp.engine.constanse.Constance;
 import czmy.erp.main.constanse.Constant;
 import czmy.erp.main.model.receivedata.login.ModelLogin;
 import czmy.erp.main.model.receivedata.taskinfo.ModelTaskTypeDetails;
@@ -56,11 +54,7 @@ public class PushCrashTest extends AppTest {
     public void receivedNotificationRefreshesBothHomeListsAndItsLayoutInflates() throws Exception {
         Activity home = login("zhangsan", "123456");
         waitUntil(() -> page(home, ItemFragmentHomeUnCompletePager.class).contains("SH20240310002"));
-        for (JsonElement t : ErpServer.data().getAsJsonArray("Tasks")) {
-            if (t.getAsJsonObject().get("Id").getAsString().equals("t7")) {
-                t.getAsJsonObject().addProperty("Done", true);
-            }
-        }
+        task("t7").addProperty("Done", true);
         app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED).putExtra(JPushInterface.EXTRA_NOTIFICATION_ID, 7));
         waitUntil(() -> !page(home, ItemFragmentHomeUnCompletePager.class).contains("SH20240310002")
                 && page(home, ItemFragmentHomeCompletePager.class).contains("SH20240310002"));
@@ -150,7 +144,7 @@ public class PushCrashTest extends AppTest {
         Activity moved = launch(intent);
         EditText from = moved.findViewById(R.id.yichu_warehouse_et);
         from.requestFocus();
-        app.sendBroadcast(new Intent(Constance.ACTION_KAICOM_SCAN).putExtra("data", "A-01-01"));
+        scan("A-01-01");
         waitUntil(() -> from.getText().toString().equals("A-01-01"));
         moved.findViewById(R.id.commit_btn).performClick();
         assertTrue(moved.isFinishing());

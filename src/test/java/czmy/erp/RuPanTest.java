@@ -39,7 +39,6 @@ public class RuPanTest extends AppTest {
 
     private static final String WATER = "6901234567816";
 
-    /** Each test is a new start of the app, as a new process would be: no printer listeners or scan receivers of the test before. */
     @Test
     public void putAwayLoadsSearchesSavesAndSubmits() throws Exception {
         Activity home = login("zhangsan", "123456");

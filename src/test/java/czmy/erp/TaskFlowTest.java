@@ -36,7 +36,6 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h720dp")
 public class TaskFlowTest extends AppTest {
 
-    /** The receiver manager is a process-wide singleton; each test runs in a new application, as a new process would. */
     @Test
     public void receiveByScanSendsTypedQuantities() throws Exception {
         Activity home = login("zhangsan", "123456");

@@ -52,6 +52,14 @@ public class WarehouseTest extends AppTest {
         return search;
     }
 
+    /** From Home, the outbound screen's 未出库列表 opened. */
+    private static Activity unsentList() throws Exception {
+        Activity home = login("zhangsan", "123456");
+        home.findViewById(R.id.iv_home_chuku).performClick();
+        ((ViewGroup) next().findViewById(R.id.title_right_Ll)).getChildAt(0).performClick();
+        return next();
+    }
+
     private static Dialog confirmDialogShowing() {
         Dialog d = ShadowDialog.getLatestDialog();
         return d != null && d.isShowing() && d.findViewById(R.id.tv_confirm_chexiao) != null ? d : null;
@@ -96,11 +104,7 @@ public class WarehouseTest extends AppTest {
 
     @Test
     public void unsentListPagesAndRefreshes() throws Exception {
-        Activity home = login("zhangsan", "123456");
-        home.findViewById(R.id.iv_home_chuku).performClick();
-        Activity send = next();
-        ((ViewGroup) send.findViewById(R.id.title_right_Ll)).getChildAt(0).performClick();
-        Activity list = next();
+        Activity list = unsentList();
         RecyclerView rv = list.findViewById(R.id.can_content_view);
         View pull = list.findViewById(R.id.swipe_refresh_layout);
         waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 20);
@@ -119,10 +123,7 @@ public class WarehouseTest extends AppTest {
 
     @Test
     public void unsentListShowsEmptyAfterARefreshWithNoOrders() throws Exception {
-        Activity home = login("zhangsan", "123456");
-        home.findViewById(R.id.iv_home_chuku).performClick();
-        ((ViewGroup) next().findViewById(R.id.title_right_Ll)).getChildAt(0).performClick();
-        Activity list = next();
+        Activity list = unsentList();
         RecyclerView rv = list.findViewById(R.id.can_content_view);
         waitUntil(() -> screenText(rv).contains("CK20240306001"));
         for (JsonElement order : ErpServer.data().getAsJsonArray("Orders")) {
