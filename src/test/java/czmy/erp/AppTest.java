@@ -36,6 +36,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import javax.net.ssl.HttpsURLConnection;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.fail;
@@ -52,6 +53,8 @@ public abstract class AppTest {
         String host = System.getProperty("erp.server");
         int port = ErpServer.start(host == null ? 0 : Integer.parseInt(host.replaceAll(".*:|/", "")));
         System.setProperty("erp.server", "127.0.0.1:" + port + "/");
+        // The app's HTTPS connections trust the stand-in's own certificate, as a device trusts the server's.
+        HttpsURLConnection.setDefaultSSLSocketFactory(ErpServer.tls(false).getSocketFactory());
         System.setProperty("erp.printer", "127.0.0.1");
         // Each test is a new start of the app, as a new process would be: no receivers or activities kept from the test before.
         for (Class<?> type : new Class<?>[]{BroadCastReceiverManager.class, ActivityManager.class, PrinterBroadcast.class}) {

@@ -74,6 +74,7 @@ public class PushCrashTest extends AppTest {
         assertEquals("t3", yi.getIntent().getStringExtra("key_intent_string"));
         assertTrue(open("{\"Command\":\"new_warning\"}") instanceof CommodityKuWeiWarningActivity);
         assertTrue(open("{\"Command\":\"new_order\"}") instanceof HomeActivity);
+        assertTrue(open("{\"Argument\":[\"t3\"]}") instanceof HomeActivity); // no command
 
         ModelLogin user = UserTools.getUserLoginInfo(app);
         user.setLogined(false);

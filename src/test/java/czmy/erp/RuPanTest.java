@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -51,6 +52,10 @@ public class RuPanTest extends AppTest {
         ((EditText) search.findViewById(R.id.edit)).setText("饼干");
         search.findViewById(R.id.tv_sure).performClick();
         waitUntil(() -> !text(unDone).contains("矿泉水550ml") && text(done).contains("苏打饼干"));
+        ((ViewGroup) ru.findViewById(R.id.title_right_Ll)).getChildAt(0).performClick();
+        View cancel = ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel);
+        cancel.performClick();
+        cancel.performClick(); // a double tap
         pull(ru.findViewById(R.id.viewpager_refreshlayout), 300);
         waitUntil(() -> text(unDone).contains("矿泉水550ml"));
 
@@ -95,6 +100,9 @@ public class RuPanTest extends AppTest {
         detail.findViewById(R.id.commit_btn).performClick();
         assertEquals("保存数量与收货数量不一致，请重新输入", ShadowToast.getTextOfLatestToast());
         quantity.setText("20");
+        ((EditText) cells.findViewById(R.id.info_et2)).append("9"); // typed after the marker
+        detail.findViewById(R.id.commit_btn).performClick();
+        waitUntil(() -> "库位不存在 C-01-019".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) cells.findViewById(R.id.info_et2)).setText("Z-99-99");
         detail.findViewById(R.id.commit_btn).performClick();
         waitUntil(() -> "库位不存在 Z-99-99".equals(ShadowToast.getTextOfLatestToast()));
@@ -103,6 +111,28 @@ public class RuPanTest extends AppTest {
         assertFalse(line.has("IsMarkComplete"));
         assertEquals("0", line.get("PushedQuantity").getAsString());
         assertFalse(task("t2").get("Done").getAsBoolean());
+    }
+
+    @Test
+    public void putAwayRowsKeepTheirOwnCellsAndQuantitiesWhenOneIsRemoved() throws Exception {
+        Activity home = login("zhangsan", "123456");
+        Activity ru = openTask(home, "RK20240302001").get();
+        waitUntil(() -> text(page(ru, true)).contains("矿泉水550ml"));
+        scan(WATER);
+        Activity detail = next();
+        RecyclerView cells = detail.findViewById(R.id.trm_recyclerview);
+        waitUntil(() -> text(cells).contains("C-01-01(新库位)"));
+        String[][] typed = {{null, "5"}, {"C-01-02", "10"}, {"B-01-05", "10"}};
+        enterRows(detail, typed);
+        row(cells, 0).findViewById(R.id.remove_iv).performClick();
+        waitUntil(() -> cells.getAdapter().getItemCount() == 3);
+        assertEquals("C-01-02(新库位)", ((EditText) row(cells, 0).findViewById(R.id.info_et2)).getText().toString());
+        assertEquals("10", ((EditText) row(cells, 0).findViewById(R.id.info_et4)).getText().toString());
+        assertEquals("B-01-05", ((EditText) row(cells, 1).findViewById(R.id.info_et2)).getText().toString());
+        detail.findViewById(R.id.commit_btn).performClick();
+        waitUntil(detail::isFinishing);
+        String saved = item("t2", "t2i1").getAsJsonArray("Cells").toString();
+        assertTrue(saved, saved.contains("\"C-01-02\"") && saved.contains("\"B-01-05\"") && !saved.contains("C-01-01"));
     }
 
     @Test
@@ -180,7 +210,49 @@ public class RuPanTest extends AppTest {
         assertTrue(text(counted).contains("洗衣液2kg"));
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h720dp") // a handheld's screen, with room for three rows
+    public void stockCountRowsKeepTheirOwnCountsWhenOneIsRemoved() throws Exception {
+        Activity home = login("zhangsan", "123456");
+        Activity pan = openTask(home, "PD20240304001").get();
+        waitUntil(() -> text(pan.getWindow().getDecorView()).contains("进度:0/12"));
+        scan("6901234567847");
+        Activity detail = next();
+        RecyclerView rows = detail.findViewById(R.id.trm_recyclerview);
+        waitUntil(() -> text(rows).contains("A-01-04"));
+        enterRows(detail, new String[][]{{null, "40"}, {null, "5"}, {null, "3"}});
+        row(rows, 0).findViewById(R.id.remove_iv).performClick();
+        waitUntil(() -> rows.getAdapter().getItemCount() == 3);
+        assertEquals("5", ((EditText) row(rows, 0).findViewById(R.id.info_et4)).getText().toString());
+        EditText last = row(rows, 1).findViewById(R.id.info_et4);
+        assertEquals("3", last.getText().toString());
+        last.setText("4");
+        detail.findViewById(R.id.commit_btn).performClick();
+        waitUntil(detail::isFinishing);
+        assertEquals("9", item("t4", "t4i4").get("TellQuantity").getAsString());
+    }
+
     // ---- helpers ----
+
+    /** Adds rows on the detail screen until it has one per entry, then types each entry's cell (if any) and quantity. */
+    private static void enterRows(Activity detail, String[][] typed) {
+        RecyclerView rows = detail.findViewById(R.id.trm_recyclerview);
+        while (rows.getAdapter().getItemCount() <= typed.length) {
+            detail.findViewById(R.id.add_btn).performClick();
+            waitUntil(() -> true);
+        }
+        for (int i = 0; i < typed.length; i++) {
+            if (typed[i][0] != null) {
+                ((EditText) row(rows, i).findViewById(R.id.info_et2)).setText(typed[i][0]);
+            }
+            ((EditText) row(rows, i).findViewById(R.id.info_et4)).setText(typed[i][1]);
+        }
+    }
+
+    /** The view of a detail screen's row, below the header. */
+    private static View row(RecyclerView rows, int i) {
+        return rows.findViewHolderForAdapterPosition(i + 1).itemView;
+    }
     private static RecyclerView homeList;
 
     /** Taps the task's row in Home's open list and shows the task screen it starts. */

@@ -46,14 +46,21 @@ public class TaskFlowTest extends AppTest {
         assertTrue(scanScreen.get() instanceof CommodityScanActivity);
         ImageView picture = find(scanScreen.get().getWindow().getDecorView(), R.id.commodity_img_iv);
         waitUntil(() -> picture.getDrawable() != null); // the product's cover image, from the server
-        TextView qty = find(scanScreen.get().getWindow().getDecorView(), R.id.info_et4);
-        qty.setText("45");
+        View shown = scanScreen.get().getWindow().getDecorView();
+        ((TextView) find(shown, R.id.info_et4)).setText("45");
+        scan("6901234567823"); // the next product takes the row the first one had
+        waitUntil(() -> screenText(shown).contains("纯牛奶250ml"));
+        TextView qty = find(shown, R.id.info_et4);
+        assertEquals("", qty.getText().toString());
+        qty.setText("25");
         scanScreen.get().findViewById(R.id.commit_btn).performClick();
         back(scanScreen, task.get());
-        assertTrue(screenText(task.get().getWindow().getDecorView()).contains("45/50"));
+        String listed = screenText(task.get().getWindow().getDecorView());
+        assertTrue(listed, listed.contains("45/50") && listed.contains("25/30"));
         task.get().findViewById(R.id.task_info_btn_one).performClick();
         waitUntil(() -> task.get().isFinishing());
         assertEquals("45", item("t1", "t1i1").get("ReceivedQuantity").getAsString());
+        assertEquals("25", item("t1", "t1i2").get("ReceivedQuantity").getAsString());
         assertEquals("true", item("t1", "t1i1").get("IsComplete").getAsString());
     }
 
@@ -78,6 +85,7 @@ public class TaskFlowTest extends AppTest {
 
     @Test
     public void pickMarksPrintsAndSubmits() throws Exception {
+        find("Products", "Id", "p5").remove("ProductBarcode"); // a line whose product has no barcode
         Activity home = login("zhangsan", "123456");
         SPUtils.getInstance().put("PRINTER_NAME", "GP-3120TU");
         waitUntil(() -> findText(home.getWindow().getDecorView(), "JH20240305001") != null);

@@ -109,7 +109,7 @@ public final class Applecation extends Application {
 						@Override
 						public void run() {
 							try {
-								String path = "http://" + NetworkAPI.host("203.0.113.1:8012/") + "home/write_log?text=" + toURLEncoded(crashInfo);
+								String path = "https://" + NetworkAPI.host("203.0.113.1:8012/") + "home/write_log?text=" + toURLEncoded(crashInfo);
 								URL url = new URL(path);
 								HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
 								httpURLConnection.setRequestMethod("GET");

@@ -50,13 +50,23 @@ public class SearchRuDialog extends AlertDialog{
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        // A dialog shown again after a dismiss gets its views bound again.
+        if (mUnBinder == null) {
+            mUnBinder = ButterKnife.bind(this);
+        }
+    }
+
+    @Override
     public void dismiss() {
-        // The keyboard is hidden and the views are unbound after dismissing. The Unbinder.EMPTY
-        // check skips unbinding when bind() found nothing to bind.
+        // The keyboard is hidden and the views are unbound after dismissing, once. The
+        // Unbinder.EMPTY check skips unbinding when bind() found nothing to bind.
         super.dismiss();
-        KeyboardUtils.hideSoftInput(edit);
         if (mUnBinder != null && mUnBinder != Unbinder.EMPTY) {
+            KeyboardUtils.hideSoftInput(edit);
             mUnBinder.unbind();
+            mUnBinder = null;
         }
     }
 }

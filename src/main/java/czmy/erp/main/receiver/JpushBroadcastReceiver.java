@@ -161,7 +161,7 @@ public class JpushBroadcastReceiver extends BroadcastReceiver {
                 sb.append("\nkey:" + key + ", value:" + bundle.getBoolean(key));
             } else if (key.equals(JPushInterface.EXTRA_EXTRA)) {
                 if (TextUtils.isEmpty(bundle.getString(JPushInterface.EXTRA_EXTRA))) {
-                    Logger.i(TAG, "This message has no Extra data");
+                    Logger.t(TAG).i("This message has no Extra data");
                     continue;
                 }
 
@@ -175,7 +175,7 @@ public class JpushBroadcastReceiver extends BroadcastReceiver {
                                 myKey + " - " + json.optString(myKey) + "]");
                     }
                 } catch (JSONException e) {
-                    Logger.e(TAG, "Get message extra JSON error!");
+                    Logger.t(TAG).e("Get message extra JSON error!");
                 }
 
             } else {
@@ -270,7 +270,7 @@ public class JpushBroadcastReceiver extends BroadcastReceiver {
         String myCommand = "";
         List<String> params = new ArrayList<>();
         if (modelUserData != null) {
-            myCommand = modelUserData.getCommand();
+            myCommand = modelUserData.getCommand() == null ? "" : modelUserData.getCommand();
             if(modelUserData.getArgument() != null){
                 params.addAll(modelUserData.getArgument());
             }

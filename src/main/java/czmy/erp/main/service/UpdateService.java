@@ -93,6 +93,7 @@ public class UpdateService extends Service implements View.OnClickListener {
                 }
             });
         } catch (Exception e) {
+            stopSelf();
         }
 
         return super.onStartCommand(paramIntent, paramInt1, paramInt2);
@@ -147,6 +148,7 @@ public class UpdateService extends Service implements View.OnClickListener {
             public void onFailure(HttpException e, String s) {
                 GloHelper.logD("oye", s);
                 showCustomProgressNotify("下载失败", 0);
+                stopSelf();
             }
         });
     }

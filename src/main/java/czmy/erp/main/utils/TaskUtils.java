@@ -55,7 +55,7 @@ public class TaskUtils {
                 if (taskTypeDetailsList != null) {
                     for (int j = 0; j < taskTypeDetailsList.size(); j++) {
                         ModelTaskTypeDetails modelTaskTypeDetails = taskTypeDetailsList.get(j);
-                        if (modelTaskTypeDetails != null && paroductNo.trim().equals(modelTaskTypeDetails.getProductBarcode().trim())) {
+                        if (modelTaskTypeDetails != null && modelTaskTypeDetails.getProductBarcode() != null && paroductNo.trim().equals(modelTaskTypeDetails.getProductBarcode().trim())) {
                             dataList.add(modelTaskTypeDetails);
                         }
                     }

@@ -19,10 +19,10 @@ public class NetworkAPI {
 
     private static final String MODE_TEST = "203.0.113.10:8010/";
     private static final String MODE_NORMAL = "erp-server.example/";
-    private static final String HTTP = "http://";
+    private static final String HTTPS = "https://";
     private static final String MODE = GloHelper.isDebug() ? MODE_TEST : MODE_NORMAL;
 
-    private static final String BASE_URL = HTTP + host(MODE);
+    private static final String BASE_URL = HTTPS + host(MODE);
     public static String URL_DICTIONARY = BASE_URL + "api/virtual/GetDictionary";
 
     public static String getLoginTenant() {
@@ -159,7 +159,7 @@ public class NetworkAPI {
 
     //写入日志
     public static String writeLog() {
-        return HTTP + host("203.0.113.10:8012/") + "home/write_log";
+        return HTTPS + host("203.0.113.10:8012/") + "home/write_log";
     }
 
     //系统属性 erp.server（如 127.0.0.1:8010/）把所有地址指向本机

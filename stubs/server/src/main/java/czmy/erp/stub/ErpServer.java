@@ -1,5 +1,6 @@
 // Stand-in for the app's ERP server: serves api/virtual/<Name>, home/write_log, the update APK and product images on
-// loopback (JDK HttpServer). Its data starts from seed.json beside this class and changes with each commit.
+// loopback over HTTPS (JDK HttpsServer, with the self-signed certificate for 127.0.0.1 in erp-stub.p12 beside this
+// class). Its data starts from seed.json beside this class and changes with each commit.
 package czmy.erp.stub;
 
 import com.google.gson.Gson;
@@ -9,19 +10,26 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.*;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 
@@ -31,20 +39,42 @@ public final class ErpServer {
     private static final Gson GSON = new Gson();
     private static final List<String> LOGS = new CopyOnWriteArrayList<>();
     private static final Map<String, String> SESSIONS = new HashMap<>(); // token -> user id
-    private static HttpServer server;
+    private static HttpsServer server;
     private static JsonObject db;
-    private static String base; // http://host of the request being answered
+    private static String base; // https://host of the request being answered
 
     public static synchronized int start(int port) throws IOException {
         stop();
         db = JsonParser.parseString(new String(res("seed.json"), UTF_8)).getAsJsonObject();
         SESSIONS.clear();
         LOGS.clear();
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(tls(true)));
         server.createContext("/", ErpServer::handle);
         server.setExecutor(Executors.newCachedThreadPool(r -> { Thread t = new Thread(r, "erp-stub"); t.setDaemon(true); return t; }));
         server.start();
         return port();
+    }
+
+    /** TLS with the stand-in's certificate: as the server (its key) or as a client that trusts it. */
+    public static SSLContext tls(boolean server) {
+        try {
+            KeyStore store = KeyStore.getInstance("PKCS12");
+            store.load(new ByteArrayInputStream(res("erp-stub.p12")), "erp-stub".toCharArray());
+            SSLContext tls = SSLContext.getInstance("TLS");
+            if (server) {
+                KeyManagerFactory keys = KeyManagerFactory.getInstance("SunX509");
+                keys.init(store, "erp-stub".toCharArray());
+                tls.init(keys.getKeyManagers(), null, null);
+            } else {
+                TrustManagerFactory trust = TrustManagerFactory.getInstance("PKIX");
+                trust.init(store);
+                tls.init(null, trust.getTrustManagers(), null);
+            }
+            return tls;
+        } catch (IOException | GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static synchronized void stop() {
@@ -62,7 +92,7 @@ public final class ErpServer {
 
     public static void main(String[] args) throws IOException {
         int p = start(args.length > 0 ? Integer.parseInt(args[0]) : 8010);
-        System.out.println("ERP stand-in on http://127.0.0.1:" + p + "/ (app: -Derp.server=127.0.0.1:" + p + "/)");
+        System.out.println("ERP stand-in on https://127.0.0.1:" + p + "/ (app: -Derp.server=127.0.0.1:" + p + "/)");
     }
 
     private static void handle(HttpExchange x) throws IOException {
@@ -95,7 +125,7 @@ public final class ErpServer {
 
     static synchronized JsonObject api(String name, Map<String, String> f, String host) {
         JsonObject snapshot = db.deepCopy();
-        base = "http://" + host;
+        base = "https://" + host;
         try {
             String data = f.getOrDefault("Data", "");
             if (!f.containsKey("Auth")) throw new Err(10, "缺少Auth");
@@ -144,7 +174,7 @@ public final class ErpServer {
                 return new JsonPrimitive(true);
             case "CheckUpdateForAndroid": {
                 JsonObject v = db.getAsJsonObject("Version");
-                String app = s(auth, "AppVersion"), url = "http://" + host + "/download/" + apkName();
+                String app = s(auth, "AppVersion"), url = "https://" + host + "/download/" + apkName();
                 return o("Outdate", "" + (compareVersion(s(v, "Version"), app) > 0), "CurrentVersionDisplay", app,
                         "NewVersionDisplay", s(v, "Version"), "ReleaseTimeDisplay", s(v, "ReleaseTime"), "ApkPath", url,
                         "ApkSizeDisplay", String.format(Locale.ROOT, "%.1fKB", res(apkName()).length / 1024.0), "InstallUrl", url);

@@ -52,9 +52,11 @@ public class CommodityPanDetailRecyclerAdapter extends BaseRecyclerViewAdapter<C
             }
         });
 
-        // A watcher is added on every bind and never removed, so a recycled holder keeps watchers
-        // for rows it showed before.
-        holder.infoEt4.addTextChangedListener(new TextWatcher() {
+        // The watcher of the row this holder showed before comes off, and the box shows this row's
+        // count before this row's watcher goes on.
+        holder.infoEt4.removeTextChangedListener(holder.infoEt4Watcher);
+        holder.infoEt4.setText(modelCells.getTellQuantity());
+        holder.infoEt4.addTextChangedListener(holder.infoEt4Watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }

@@ -47,6 +47,10 @@ public class CommodityRuDetailRecyclerAdapter extends BaseRecyclerViewAdapter<Co
     @Override
     public void onBindViewHolders(final CommodityScanRecyclerHolder holder, final int position) {
         final ModelCells modelCells = modelNewCells.get(position);
+        // The watchers of the row this holder showed before come off first, so the texts set below
+        // write into no other row.
+        holder.infoEt2.removeTextChangedListener(holder.infoEt2Watcher);
+        holder.infoEt4.removeTextChangedListener(holder.infoEt4Watcher);
         //第一行不展示
         holder.nameTv1.setVisibility(View.GONE);
         holder.infoTv1.setVisibility(View.GONE);
@@ -75,6 +79,7 @@ public class CommodityRuDetailRecyclerAdapter extends BaseRecyclerViewAdapter<Co
         holder.nameTv4.setText("入库数量");
         // The hint shows the parsed integer form of the pushed quantity.
         holder.infoEt4.setHint(CacuTools.getIntFromStr(modelCells.getPushedQuantity()) + "");
+        holder.infoEt4.setText(modelCells.getPushedQuantity());
         holder.removeIv.setVisibility(View.VISIBLE);
         holder.removeIv.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -86,8 +91,7 @@ public class CommodityRuDetailRecyclerAdapter extends BaseRecyclerViewAdapter<Co
             }
         });
 
-        // Watchers pile up on recycled holders because none is ever removed.
-        holder.infoEt2.addTextChangedListener(new TextWatcher() {
+        holder.infoEt2.addTextChangedListener(holder.infoEt2Watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -102,24 +106,23 @@ public class CommodityRuDetailRecyclerAdapter extends BaseRecyclerViewAdapter<Co
             public void afterTextChanged(Editable s) {
                 String changeStrNewCell = "(新库位)";
                 String changeStrExistCell = "(已存在)";
-                // The marker is taken off before storing, so the model keeps only the cell number.
-                // It is assumed to be the suffix, e.g. "A01(新库位)" becomes "A01".
+                // The marker is taken off before storing, so the model keeps only the cell number,
+                // e.g. "A01(新库位)" becomes "A01", and text typed after it stays.
                 if (s.toString().contains(changeStrNewCell) || s.toString().contains(changeStrExistCell)) {
-                    // both markers have the same length, so either one is cut off here
-                    modelCells.setWarehouseCellNo(s.toString().substring(0, s.toString().length() -
-                            changeStrExistCell.length()).trim());
+                    modelCells.setWarehouseCellNo(s.toString().replace(changeStrNewCell, "")
+                            .replace(changeStrExistCell, "").trim());
                 } else {
                     modelCells.setWarehouseCellNo(s.toString().trim());
                 }
-                // Calling setText in bind puts the cursor at 0, so it is moved to the end for
-                // typing.
+                // Setting the text, as a scan does, puts the cursor at 0, so it is moved to the end
+                // for typing.
                 if (holder.infoEt2.getSelectionStart() == 0) {
                     holder.infoEt2.setSelection(holder.infoEt2.getText().length());
                 }
             }
         });
 
-        holder.infoEt4.addTextChangedListener(new TextWatcher() {
+        holder.infoEt4.addTextChangedListener(holder.infoEt4Watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }

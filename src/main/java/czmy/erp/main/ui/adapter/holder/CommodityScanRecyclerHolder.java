@@ -1,5 +1,6 @@
 package czmy.erp.main.ui.adapter.holder;
 
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -25,6 +26,12 @@ public class CommodityScanRecyclerHolder extends BaseRecyclerViewHolder {
     public TextView nameTv4;
     public EditText infoEt4;
     public ImageView removeIv;
+    /**
+     * The watchers the adapter last put on the two edit boxes, taken off again when the holder is
+     * bound to another row.
+     */
+    public TextWatcher infoEt2Watcher;
+    public TextWatcher infoEt4Watcher;
 
     public CommodityScanRecyclerHolder(View rView) {
         super(rView);

@@ -54,9 +54,10 @@ public class CommodityScanRecyclerAdapter extends BaseRecyclerViewAdapter<Commod
     @Override
     public void onBindViewHolders(CommodityScanRecyclerHolder viewHolder, int position) {
         final  ModelTaskTypeDetails modelTaskTypeDetails = modelRecyclerDetailList.get(position);
-        // A new watcher is added on every bind and none is removed, so a recycled row can carry
-        // watchers that write into earlier items.
-        viewHolder.infoEt4.addTextChangedListener(new TextWatcher() {
+        // The watcher of the item this holder showed before comes off, so typing writes into this
+        // item alone.
+        viewHolder.infoEt4.removeTextChangedListener(viewHolder.infoEt4Watcher);
+        viewHolder.infoEt4.addTextChangedListener(viewHolder.infoEt4Watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -70,7 +71,7 @@ public class CommodityScanRecyclerAdapter extends BaseRecyclerViewAdapter<Commod
             @Override
             public void afterTextChanged(Editable editable) {
                 // TYPE is read when the text changes, not when the row was bound, so a later
-                // setTYPE changes where older watchers write.
+                // setTYPE changes which field the watcher writes.
                 switch (TYPE){
                     case "1":
                         modelTaskTypeDetails.setReceivedQuantity(editable.toString());
@@ -102,6 +103,9 @@ public class CommodityScanRecyclerAdapter extends BaseRecyclerViewAdapter<Commod
                 viewHolder.nameTv4.setText("实际采购");
                 int quantity = CacuTools.getIntFromStr(modelTaskTypeDetails.getQuantity());
                 viewHolder.infoEt4.setHint(quantity+"");
+                // The box is emptied, so its hint shows the value seeded below and not what was
+                // typed for the item this holder showed before.
+                viewHolder.infoEt4.setText("");
                 // Seeds the received quantity with the expected amount, so an untouched row still
                 // submits a value. This overwrites any earlier entry on each rebind.
                 modelTaskTypeDetails.setReceivedQuantity(quantity+"");
