@@ -1,5 +1,8 @@
 package czmy.erp;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+
 import czmy.erp.engine.model.network.Error;
 import czmy.erp.engine.model.network.NetDataListT;
 import czmy.erp.engine.model.network.NetDataT;
@@ -9,15 +12,18 @@ import czmy.erp.main.model.receivedata.login.ModelLogin;
 import czmy.erp.main.network.request.GetHomeTaskListRequest;
 import czmy.erp.main.network.request.LoginRequest;
 import czmy.erp.main.utils.UserTools;
+import czmy.erp.stub.ErpServer;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The app's own requests through Volley to the server stand-in and back to their listeners. */
 public class ServerTest extends AppTest {
@@ -64,5 +70,20 @@ public class ServerTest extends AppTest {
         for (Object answer : seen) {
             assertTrue(String.valueOf(answer), answer instanceof Error);
         }
+    }
+
+    @Test
+    public void offlineRequestComesBackAsAFailure() {
+        ErpServer.stop();
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        List<Object> seen = new ArrayList<>();
+        LoginRequest login = new LoginRequest();
+        login.setOnVolleyRequestListener(into(seen));
+        login.setLoginParam("zhangsan", "123456", "1");
+        login.start();
+        waitUntil(() -> seen.size() == 1);
+        assertTrue(String.valueOf(seen.get(0)), seen.get(0) instanceof Exception);
+        assertTrue(ShadowToast.showedToast("网络状况不太好啊."));
     }
 }

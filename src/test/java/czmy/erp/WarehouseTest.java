@@ -28,6 +28,7 @@ import czmy.erp.stub.ErpServer;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -90,10 +91,13 @@ public class WarehouseTest extends AppTest {
     }
 
     @Test
+    @Config(qualifiers = "xhdpi")
     public void outboundRejectsWrongLabels() throws Exception {
         Activity home = login("zhangsan", "123456");
         home.findViewById(R.id.iv_home_chuku).performClick();
         Activity send = next();
+        TextView menu = (TextView) ((ViewGroup) send.findViewById(R.id.title_right_Ll)).getChildAt(0);
+        assertEquals(10 * send.getResources().getDisplayMetrics().scaledDensity, menu.getTextSize(), 0.5f); // the title menu's 10sp
         scan("CK20240306002#3"); // the order has two packages
         waitUntil(() -> ShadowToast.showedToast("包裹编号不正确"));
         scan("CK20240301023#1"); // shipped already

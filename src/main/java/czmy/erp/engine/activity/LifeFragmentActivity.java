@@ -42,6 +42,12 @@ public abstract class LifeFragmentActivity extends AppCompatActivity {
 		this.onBackPressedListener = onBackPressedListener;
 	}
 
+	/** Drops the listener if it is still the one set, as its fragment goes. */
+	public void removeOnBackPressedListener(OnBackPressedListener onBackPressedListener) {
+		if (this.onBackPressedListener == onBackPressedListener)
+			this.onBackPressedListener = null;
+	}
+
 	public interface OnBackPressedListener {
 		void onBackPressed();
 	}

@@ -120,6 +120,7 @@ public final class Applecation extends Application {
 									// upload is retried on the next start.
 									file.delete();
 								}
+								httpURLConnection.disconnect();
 							} catch (Exception e) {
 								e.printStackTrace();
 							}

@@ -16,6 +16,7 @@ import czmy.erp.engine.tools.GloHelper;
  */
 public abstract class LifeFragment extends Fragment {
 
+    private LifeFragmentActivity.OnBackPressedListener onBackPressedListener;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -24,10 +25,11 @@ public abstract class LifeFragment extends Fragment {
         super.onCreate(savedInstanceState);
 
         // Only a LifeFragmentActivity host gets the back-press hook; the listener is replaced by
-        // whichever fragment is created last, so only that fragment receives back presses.
+        // whichever fragment is created last, so only that fragment receives back presses, until
+        // it is destroyed.
         if (getActivity() instanceof LifeFragmentActivity) {
             LifeFragmentActivity activity = (LifeFragmentActivity)getActivity();
-            activity.setOnBackPressedListener(new LifeFragmentActivity.OnBackPressedListener() {
+            activity.setOnBackPressedListener(onBackPressedListener = new LifeFragmentActivity.OnBackPressedListener() {
                 @Override
                 public void onBackPressed() {
                     LifeFragment.this.onBackPressed();
@@ -66,6 +68,9 @@ public abstract class LifeFragment extends Fragment {
     @Override
     public void onDestroy() {
         GloHelper.logD("Life", getClass() + ": onDestroy();");
+        if (getActivity() instanceof LifeFragmentActivity) {
+            ((LifeFragmentActivity) getActivity()).removeOnBackPressedListener(onBackPressedListener);
+        }
         super.onDestroy();
     }
 

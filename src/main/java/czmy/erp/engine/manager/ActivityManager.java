@@ -131,13 +131,16 @@ public final class ActivityManager {
 
 	private void openActivity(Class<?> cls) {
 		// Starting from the application context is the fallback when there is no current activity;
-		// the extras and animation of the failed call are dropped.
+		// the extras and animation of the failed call are dropped. Outside an activity the page
+		// needs a task of its own.
 		Intent intent = new Intent(Applecation.getInstance(), cls);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		Applecation.getInstance().startActivity(intent);
 	}
 
 	private void openActivity(Class<?> cls, ModelSrlzb entity) {
 		Intent intent = new Intent(Applecation.getInstance(), cls);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		intent.putExtra("key_intent_object", entity);
 		Applecation.getInstance().startActivity(intent);
 	}
@@ -203,7 +206,7 @@ public final class ActivityManager {
 			activity.startActivity(intent);
 			activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 		} catch (Exception e) {
-			openActivity(clazz);
+			openActivity(clazz, entity);
 			return;
 		}
 

@@ -12,7 +12,7 @@ public class KaiComManager {
      * Holds the single instance; it is not volatile, so the double-checked lock below relies on
      * the constructor doing nothing but one assignment.
      */
-    private static KaiComManager INASTANCE;
+    private static volatile KaiComManager INASTANCE;
     private Context context;
     /**
      * Every setter except the icon, key and scan ones broadcasts on this action and differs only

@@ -11,6 +11,7 @@ import czmy.erp.engine.tools.GloHelper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * Moves focus along a row of single-character boxes, forward after typing and back after deleting,
@@ -55,7 +56,9 @@ public class PwdTextPresenter{
                 public boolean onKey(View v, int keyCode, KeyEvent event) {
                     // A delete press in a box of length 0 or 1 clears it and steps back here,
                     // because delete in an already empty box fires no text change.
-                    if (keyCode == KeyEvent.KEYCODE_DEL && !pressDel) {
+                    // Only the key's down event counts, so its up event cannot clear the box that
+                    // focus has moved back to.
+                    if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN && !pressDel) {
                         if (PwdTextWatcher.this.editText.getText().toString().length() <= 1) {
                             // Set before setText so afterTextChanged, fired by that call, skips
                             // its own handling and does not step back twice.
@@ -95,7 +98,7 @@ public class PwdTextPresenter{
                     // Typing into a full box gives two characters; removing the old one keeps only
                     // the new key, which is put back with the cursor at the end (position 1). That
                     // setText re-enters this method with length 1, which then moves focus on.
-                    newText = newText.replaceFirst(oldText, "");
+                    newText = newText.replaceFirst(Pattern.quote(oldText), "");
                     editText.setText(newText);
                     editText.setSelection(1);
                     GloHelper.logD(getClass(),"length > 1");
@@ -108,6 +111,8 @@ public class PwdTextPresenter{
     }
 
     private void textChanged(EditText editText) {
+        // Focus moves on from the box that changed, which the user may have tapped.
+        currentPos = editTextList.indexOf(editText);
         boolean textIsEmpty = TextUtils.isEmpty(editText.getText().toString());
         if (textIsEmpty) {
             if(currentPos>0) {

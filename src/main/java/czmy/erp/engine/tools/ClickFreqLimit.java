@@ -8,7 +8,7 @@ import android.os.Message;
  */
 public class ClickFreqLimit {
     //控件允许点击的次数，默认只允许点击一次，
-    private static int clickTimes = 1;
+    private static int clickTimes = 0;
     private static boolean canClick = true;
     private static final int TYPE_LOCK_CLICK_TIME = 100;
 
@@ -19,9 +19,9 @@ public class ClickFreqLimit {
         public void handleMessage(android.os.Message msg) {
             switch (msg.what) {
                 case TYPE_LOCK_CLICK_TIME:
-                    // Any delayed message resets the count to 1, not just the latest one, so an
-                    // earlier reset can end a later window early.
-                    clickTimes = 1;
+                    // Only the reset of the latest allowed click is pending, so the window runs
+                    // from that click.
+                    clickTimes = 0;
                     break;
             }
         }
@@ -34,12 +34,13 @@ public class ClickFreqLimit {
      * @return 返回true表示已达到最大点击次数，返回false表示未达到
      */
     public static boolean clickComplete(long lockTime,int maxClickTime){
-        // With maxClickTime 1 this returns true at once, since the count starts at 1.
+        // The count starts at 0, so maxClickTime clicks are allowed before the limit.
         if(clickTimes < maxClickTime){
             clickTimes ++;
             Message msg = new Message();
             msg.what = TYPE_LOCK_CLICK_TIME;
-            // Each allowed click schedules its own reset lockTime ms later.
+            // Each allowed click moves the reset to lockTime ms after it.
+            lockTimeHandler.removeMessages(TYPE_LOCK_CLICK_TIME);
             lockTimeHandler.sendMessageDelayed(msg, lockTime);
             return false;
         }else {

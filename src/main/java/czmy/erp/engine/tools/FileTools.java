@@ -57,19 +57,20 @@ public class FileTools {
     }
 
     /**
-     * Deletes files directly under the storage root and then the root itself.
+     * Deletes the files and subdirectories under the storage root and then the root itself.
      */
     public static void deleteAllSDcardDir() {
-        File file = new File(SDPATH);
+        deleteAllSDcardDir(new File(SDPATH));
+    }
+
+    private static void deleteAllSDcardDir(File file) {
         if (file != null && file.exists() && file.isDirectory()) {
             File[] files = file.listFiles();
             for (File f : files) {
                 if (f.isFile()) {
                     f.delete();
                 } else if (f.isDirectory()) {
-                    // For a subdirectory this calls itself on the root again, not on that
-                    // subdirectory.
-                    deleteAllSDcardDir();
+                    deleteAllSDcardDir(f);
                 }
             }
             file.delete();
@@ -102,8 +103,8 @@ public class FileTools {
             FileInputStream fis = null;
             try {
                 fis = new FileInputStream(f);
-                // The stream is not closed here.
                 size = fis.available();
+                fis.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -184,6 +185,7 @@ public class FileTools {
                     fos.flush();
                     fos.close();
                 } catch (IOException e) {
+                    try { fos.close(); } catch (IOException ignored) { }
                     if (context != null) {
                         Log.e(context.getClass().getSimpleName(),
                         "shot_picture_error"
@@ -380,30 +382,30 @@ public class FileTools {
         return fileTypeStr.equals("gif");
     }
     public static boolean isVoice(String fileTypeStr) {
-        // Case-sensitive; only "mp3" is lowercase here, so "wav" does not match.
-        return fileTypeStr.equals("mp3") ||
-                fileTypeStr.equals("WMA") ||
-                fileTypeStr.equals("WAV") ||
-                fileTypeStr.equals("ASF") ||
-                fileTypeStr.equals("FLAC") ||
-                fileTypeStr.equals("APE");
+        // Case-insensitive, so "wav" matches "WAV".
+        return fileTypeStr.equalsIgnoreCase("mp3") ||
+                fileTypeStr.equalsIgnoreCase("WMA") ||
+                fileTypeStr.equalsIgnoreCase("WAV") ||
+                fileTypeStr.equalsIgnoreCase("ASF") ||
+                fileTypeStr.equalsIgnoreCase("FLAC") ||
+                fileTypeStr.equalsIgnoreCase("APE");
     }
 
     public static boolean isVideo(String fileTypeStr) {
-        // Case-sensitive like isVoice; "ASF" counts as both voice and video.
-        return fileTypeStr.equals("mp4") ||
-                fileTypeStr.equals("MPEG-1") ||
-                fileTypeStr.equals("MPEG-2") ||
-                fileTypeStr.equals("MPEG-4") ||
-                fileTypeStr.equals("AVI") ||
-                fileTypeStr.equals("MOV") ||
-                fileTypeStr.equals("ASF") ||
-                fileTypeStr.equals("WMV") ||
-                fileTypeStr.equals("NAVI") ||
-                fileTypeStr.equals("3GP") ||
-                fileTypeStr.equals("MKV") ||
-                fileTypeStr.equals("FLV") ||
-                fileTypeStr.equals("RMVB") ||
-                fileTypeStr.equals("WebM");
+        // Case-insensitive like isVoice; "ASF" counts as both voice and video.
+        return fileTypeStr.equalsIgnoreCase("mp4") ||
+                fileTypeStr.equalsIgnoreCase("MPEG-1") ||
+                fileTypeStr.equalsIgnoreCase("MPEG-2") ||
+                fileTypeStr.equalsIgnoreCase("MPEG-4") ||
+                fileTypeStr.equalsIgnoreCase("AVI") ||
+                fileTypeStr.equalsIgnoreCase("MOV") ||
+                fileTypeStr.equalsIgnoreCase("ASF") ||
+                fileTypeStr.equalsIgnoreCase("WMV") ||
+                fileTypeStr.equalsIgnoreCase("NAVI") ||
+                fileTypeStr.equalsIgnoreCase("3GP") ||
+                fileTypeStr.equalsIgnoreCase("MKV") ||
+                fileTypeStr.equalsIgnoreCase("FLV") ||
+                fileTypeStr.equalsIgnoreCase("RMVB") ||
+                fileTypeStr.equalsIgnoreCase("WebM");
     }
 }

@@ -7,6 +7,7 @@ import android.os.Build;
 import android.support.annotation.DrawableRes;
 import android.util.AttributeSet;
 import android.util.SparseArray;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -154,10 +155,9 @@ public class TitleView extends FrameLayout {
             TextView tv=new TextView(this.getContext());
             tv.setText(names[i]);
 
-            // sp2px already gives pixels, but setTextSize(float) reads its value as sp, so the
-            // scaling is applied twice.
+            // sp2px already gives pixels, so the size is set in pixels.
             int size=GloHelper.sp2px(this.getContext(),10);
-            tv.setTextSize(size);
+            tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
 
             tv.setTextColor(Color.parseColor("#333333"));
 

@@ -127,12 +127,11 @@ public abstract class FrameVolleyRequest<T> extends BaseVolleyRequest implements
             new Handler().post(new Runnable() {
                 @Override
                 public void run() {
-                    // When offline, FailedLisener is never called; the user only sees a toast.
-                    if(NetworkManager.isNetworkConnected(Applecation.getInstance())){
-                        FrameVolleyRequest.this.FailedLisener(error);
-                    }else{
+                    // When offline, the user also sees a toast.
+                    if(!NetworkManager.isNetworkConnected(Applecation.getInstance())){
                         ToastUtils.showShort("网络状况不太好啊.");
                     }
+                    FrameVolleyRequest.this.FailedLisener(error);
                 }
             });
         }
