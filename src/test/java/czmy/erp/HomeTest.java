@@ -72,6 +72,8 @@ public class HomeTest extends AppTest {
         pull((View) list.getParent(), 300);
         waitUntil(() -> list.getAdapter().getItemCount() == 6);
         assertTrue(screenText(list).startsWith("拣\nJH20240306002"));
+        close(home); // the user leaves at once, before the spinner's end
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package czmy.erp;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -81,6 +82,14 @@ public class LoginTest extends AppTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertFalse(login.isFinishing());
         assertFalse(UserTools.getUserLoginInfo(app()).isLogined());
+    }
+
+    @Test
+    public void loginTapWithoutThePermissionsAsksForThemAgain() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        Activity login = startApp();
+        login.findViewById(R.id.login_btn).performClick();
+        assertEquals("请授予相关权限", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -136,6 +136,27 @@ public class RuPanTest extends AppTest {
     }
 
     @Test
+    public void putAwayLineWithoutCellsTakesNewRowsButNotOneWithoutACell() throws Exception {
+        item("t2", "t2i1").remove("Cells");
+        Activity home = login("zhangsan", "123456");
+        Activity ru = openTask(home, "RK20240302001").get();
+        waitUntil(() -> text(page(ru, true)).contains("矿泉水550ml"));
+        scan(WATER);
+        Activity detail = next();
+        RecyclerView cells = detail.findViewById(R.id.trm_recyclerview);
+        waitUntil(() -> text(cells).contains("矿泉水550ml"));
+        enterRows(detail, new String[][]{{"C-01-01", "10"}, {null, "10"}});
+        detail.findViewById(R.id.commit_btn).performClick();
+        waitUntil(() -> ShadowToast.getTextOfLatestToast().startsWith("库位不存在"));
+        assertFalse(item("t2", "t2i1").has("Cells"));
+        ((EditText) row(cells, 1).findViewById(R.id.info_et2)).setText("C-01-02");
+        detail.findViewById(R.id.commit_btn).performClick();
+        waitUntil(detail::isFinishing);
+        String saved = item("t2", "t2i1").getAsJsonArray("Cells").toString();
+        assertTrue(saved, saved.contains("\"C-01-01\"") && saved.contains("\"C-01-02\""));
+    }
+
+    @Test
     public void batchTicketGoesToTheSavedPrinter() throws Exception {
         try (ServerSocket printer = new ServerSocket(0, 5, InetAddress.getLoopbackAddress())) {
             ByteArrayOutputStream got = new ByteArrayOutputStream();
@@ -208,6 +229,9 @@ public class RuPanTest extends AppTest {
         waitUntil(() -> text(pan.getWindow().getDecorView()).contains("进度:1/12")
                 && counted.getAdapter().getItemCount() == 1 && open.getAdapter().getItemCount() == 10);
         assertTrue(text(counted).contains("洗衣液2kg"));
+        pull((View) counted.getParent(), 300);
+        panScreen.pause().stop().destroy(); // the user leaves at once, before the spinner's end
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     @Test

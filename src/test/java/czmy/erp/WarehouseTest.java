@@ -2,7 +2,6 @@ package czmy.erp;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.app.Instrumentation;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.os.Looper;
@@ -11,8 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
-
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.brother.ptouch.sdk.NetPrinter;
@@ -98,8 +95,12 @@ public class WarehouseTest extends AppTest {
         Activity send = next();
         TextView menu = (TextView) ((ViewGroup) send.findViewById(R.id.title_right_Ll)).getChildAt(0);
         assertEquals(10 * send.getResources().getDisplayMetrics().scaledDensity, menu.getTextSize(), 0.5f); // the title menu's 10sp
+        scan("CK20240306002#1");
+        waitUntil(() -> confirmDialogShowing() != null);
+        Dialog asking = confirmDialogShowing();
         scan("CK20240306002#3"); // the order has two packages
         waitUntil(() -> ShadowToast.showedToast("包裹编号不正确"));
+        asking.findViewById(R.id.tv_confirm_chexiao).performClick(); // the dialog still open
         scan("CK20240301023#1"); // shipped already
         waitUntil(() -> screenText(send.getWindow().getDecorView()).contains("该出库单已出库"));
         assertFalse(send.findViewById(R.id.ensure_send_tv).isEnabled());
@@ -216,6 +217,9 @@ public class WarehouseTest extends AppTest {
         // a tap opens the detail, where a new threshold is saved
         drag(rv, 50, rv.getChildAt(0).getTop() + 20, 50, rv.getChildAt(0).getTop() + 20);
         Activity detail = next();
+        type(detail, R.id.product_warning_num_et, "99999999999"); // more than a number can hold
+        detail.findViewById(R.id.save_tv).performClick();
+        assertEquals("请输入正确的预警数量", ShadowToast.getTextOfLatestToast());
         type(detail, R.id.product_warning_num_et, "35");
         detail.findViewById(R.id.save_tv).performClick();
         waitUntil(detail::isFinishing);
@@ -289,13 +293,5 @@ public class WarehouseTest extends AppTest {
             n += w.getAsJsonObject().get("Read").getAsBoolean() ? 0 : 1;
         }
         return n;
-    }
-
-    /** What the system does with a finished activity. */
-    private static void close(Activity activity) {
-        Instrumentation system = InstrumentationRegistry.getInstrumentation();
-        system.callActivityOnPause(activity);
-        system.callActivityOnStop(activity);
-        system.callActivityOnDestroy(activity);
     }
 }

@@ -200,20 +200,24 @@ public class CommodityKuWeiWarningFragment extends PermissionFragment {
             @Override
             public void error(Error error) {
                 GloHelper.logD("zkx error = " + error.toString());
+                ToastUtils.showShort(error.getMessage());
+                kuWeiSearchRequest.start();
             }
 
             @Override
             public void failed(Exception e) {
                 GloHelper.logD("zkx failed = " + e.toString());
+                ToastUtils.showShort("设置已读失败");
+                kuWeiSearchRequest.start();
             }
         });
     }
 
     // 广播
     private void initBroadcast() {
-        // The receiver is registered under a fixed tag, so registering again under that tag
-        // involves the same entry each time.
-        BroadCastReceiverManager.getInstance().registerReceiver("tag_kaicom_scan_send", Constance.ACTION_KAICOM_SCAN, new BroadCastReceiverManager.OnBrodCastReceivedListener() {
+        // The receiver is registered under this screen's own tag, so registering again under that
+        // tag involves the same entry each time, and onDestroy removes it.
+        BroadCastReceiverManager.getInstance().registerReceiver("tag_kaicom_scan_warning", Constance.ACTION_KAICOM_SCAN, new BroadCastReceiverManager.OnBrodCastReceivedListener() {
             @Override
             public void received(Context context, Intent intent) {
                 if (canReceiveBroadcast) {
@@ -257,6 +261,12 @@ public class CommodityKuWeiWarningFragment extends PermissionFragment {
     public void onStop() {
         canReceiveBroadcast = false;
         super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        BroadCastReceiverManager.getInstance().unRegisterReceiver("tag_kaicom_scan_warning");
+        super.onDestroy();
     }
 
     private ArrayList<ModelKuWeiListItemInfo> listItems;

@@ -28,6 +28,7 @@ import czmy.erp.engine.model.network.NetDataObjT;
 import czmy.erp.engine.model.network.NetDataT;
 import czmy.erp.engine.network.volley.FrameVolleyRequest;
 import czmy.erp.engine.statusbar.StatusBarCompat;
+import czmy.erp.engine.tools.CacuTools;
 import czmy.erp.engine.tools.GloHelper;
 import czmy.erp.engine.view.TitleView;
 import czmy.erp.main.model.receivedata.PackageBean;
@@ -316,13 +317,11 @@ public class CommoditySendFragment extends PermissionFragment {
             public void onClick(View view) {
 
 
-                if (packageN != null) {
+                // The package number is read as a number and truncated, so "3" and "3.0" both
+                // mark index 2. A number that names no package of the list marks none.
+                int position = CacuTools.getIntFromStr(packageN) - 1;
+                if (position >= 0 && position < listBeanList.size()) {
 
-                    // The package number is parsed as a decimal and truncated, so "3" and "3.0"
-                    // both mark index 2. A number above the list size or below 1 is out of range
-                    // for set().
-                    int p1 = (int) Double.parseDouble(packageN);
-                    int position = p1 - 1;
                     PackageBean paBean = new PackageBean();
                     paBean.setPackageNo(packageN);
                     paBean.setPackageStatus("已扫描");

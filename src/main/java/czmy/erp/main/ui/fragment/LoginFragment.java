@@ -134,6 +134,15 @@ public class LoginFragment extends PermissionFragment {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        // Back from the app's settings page, where the permissions may have been granted.
+        if (loginRequest == null && PermissionUtils.isGranted(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_PHONE_STATE)) {
+            initRequestParam();
+        }
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         reqHandler.removeCallbacksAndMessages(null);
@@ -328,7 +337,7 @@ public class LoginFragment extends PermissionFragment {
             @Override
             public void run() {
                 // 已登录过则用保存的信息自动登录，否则只填入保存的密码
-                if (model.isLogined()) {
+                if (model.isLogined() && loginRequest != null) {
                     loginRequest.setLoginParam(userName, password, tenantId);
                     loginRequest.start();
                 } else {
@@ -364,6 +373,11 @@ public class LoginFragment extends PermissionFragment {
     }
 
     private void login() {
+        // Nothing is set up until the permissions are granted, so a tap asks for them again.
+        if (loginTenantDialogPresenter == null) {
+            init();
+            return;
+        }
         loginTenantDialogPresenter.show();
     }
 

@@ -107,9 +107,10 @@ public class CommodityRuDetailFragment extends PermissionFragment {
         getData();
         initView();
         initRecycler();
-        // Only the first cell is queried; this throws if the intent carried no cells, since
-        // getData then leaves the cell list null or empty.
-        getStockState(modelTaskTypeDetail.getCells().get(0).getWarehouseCellId());
+        // Only the first cell is queried; a line with no cells yet has none to query.
+        if (modelRecyclerCells.size() > 0) {
+            getStockState(modelRecyclerCells.get(0).getWarehouseCellId());
+        }
         initBroadcast();
     }
 
@@ -281,8 +282,8 @@ public class CommodityRuDetailFragment extends PermissionFragment {
                     ToastUtils.showShort("保存数量与收货数量不一致，请重新输入");
                 } else {
                     mProgressHUD.show();
-                    // Rows missing an item id, quantity or cell number are dropped by
-                    // getRuMingxiParam, so the server may get fewer rows than were counted above.
+                    // Rows missing an item id or quantity are dropped by getRuMingxiParam; a row
+                    // with a quantity but no cell number is sent, so the server turns it away.
                     taskRuDetailSaveRequest.setTaskRuCommitParam(ruInfo.getId(),getRuMingxiParam());
                     taskRuDetailSaveRequest.start();
                 }
@@ -324,16 +325,18 @@ public class CommodityRuDetailFragment extends PermissionFragment {
                 }
             }
 
-            // A failed mark step only hides the spinner; the detail save has already gone through
-            // and no message is shown.
+            // A failed mark step hides the spinner and says why; the detail save has already gone
+            // through.
             @Override
             public void error(Error error) {
                 mProgressHUD.dismiss();
+                ToastUtils.showShort(error.getMessage());
             }
 
             @Override
             public void failed(Exception e) {
                 mProgressHUD.dismiss();
+                ToastUtils.showShort("保存失败");
             }
         });
         addBatchBtn.setOnClickListener(new View.OnClickListener() {
@@ -418,8 +421,8 @@ public class CommodityRuDetailFragment extends PermissionFragment {
     }
 
     /**
-     * Builds the save payload; rows missing an item id, quantity or cell number are skipped, not
-     * rejected, so an empty list can be sent.
+     * Builds the save payload; rows missing an item id or quantity are skipped, not rejected, so
+     * an empty list can be sent.
      */
     private List<RuMingxiParam> getRuMingxiParam() {
         List<RuMingxiParam> ruMxList = new ArrayList<>();
@@ -431,7 +434,7 @@ public class CommodityRuDetailFragment extends PermissionFragment {
                     String itemId = modelCells.getItemId();
                     String pushedQuantity = modelCells.getPushedQuantity();
                     String warehouseCellNo = modelCells.getWarehouseCellNo();
-                    if(TextUtils.isEmpty(itemId)||TextUtils.isEmpty(pushedQuantity)||TextUtils.isEmpty(warehouseCellNo)){
+                    if(TextUtils.isEmpty(itemId)||TextUtils.isEmpty(pushedQuantity)){
                         continue;
                     }
                     param.setItemId(itemId);

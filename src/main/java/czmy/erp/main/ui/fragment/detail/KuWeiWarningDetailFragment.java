@@ -77,12 +77,16 @@ public class KuWeiWarningDetailFragment extends PermissionFragment {
         saveTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Empty input is sent as 0; non-numeric or overflowing text makes Integer.parseInt
-                // throw on the click.
+                // Empty input is sent as 0; non-numeric or overflowing text is turned away.
                 String warnNmu = productWarningEt.getText().toString();
                 int num = 0;
                 if(!TextUtils.isEmpty(warnNmu)){
-                    num = Integer.parseInt(warnNmu);
+                    try {
+                        num = Integer.parseInt(warnNmu);
+                    } catch (NumberFormatException e) {
+                        ToastUtils.showShort("请输入正确的预警数量");
+                        return;
+                    }
                 }
                 kuWeiSetWarningRequest.setRequestWarnQuantity(num);
                 kuWeiSetWarningRequest.start();
@@ -93,19 +97,21 @@ public class KuWeiWarningDetailFragment extends PermissionFragment {
             public void success(NetDataObjT object) {
                 GloHelper.logD("zkx success = "+object.toString());
                 ToastUtils.showShort("设置成功");
-                // Finishes only on success; error and failed are just logged, so the user stays on
-                // the screen without any message.
+                // Finishes only on success; on error or failure the user stays on the screen and
+                // is told.
                 getActivity().finish();
             }
 
             @Override
             public void error(Error error) {
                 GloHelper.logD("zkx error = "+error.toString());
+                ToastUtils.showShort(error.getMessage());
             }
 
             @Override
             public void failed(Exception e) {
                 GloHelper.logD("zkx failed = "+e.toString());
+                ToastUtils.showShort("设置失败");
             }
         });
     }

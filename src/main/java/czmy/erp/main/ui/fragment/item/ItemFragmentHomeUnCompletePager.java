@@ -222,15 +222,17 @@ public class ItemFragmentHomeUnCompletePager extends PermissionFragment implemen
     }
 
     /**
-     * Unlike the complete pager, this handler does not check the refresh layout for null, so a
-     * delayed message after unbinding would reach a cleared field.
+     * Like the complete pager, this handler checks the refresh layout for null, so a delayed
+     * message after unbinding finds a cleared field and does nothing.
      */
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            canRefreshLayout.refreshComplete();
-            canRefreshLayout.loadMoreComplete();
+            if (canRefreshLayout != null) {
+                canRefreshLayout.refreshComplete();
+                canRefreshLayout.loadMoreComplete();
+            }
 
         }
     };

@@ -45,8 +45,10 @@ public class ItemFragmentJianCompletePage extends PermissionFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            materialRefreshLayout.finishRefresh();
-            materialRefreshLayout.finishRefreshLoadMore();
+            if (materialRefreshLayout != null) {
+                materialRefreshLayout.finishRefresh();
+                materialRefreshLayout.finishRefreshLoadMore();
+            }
 
         }
     };

@@ -47,8 +47,10 @@ public class ItemFragmentJianUnCompletePage extends PermissionFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            materialRefreshLayout.finishRefresh();
-            materialRefreshLayout.finishRefreshLoadMore();
+            if (materialRefreshLayout != null) {
+                materialRefreshLayout.finishRefresh();
+                materialRefreshLayout.finishRefreshLoadMore();
+            }
 
         }
     };

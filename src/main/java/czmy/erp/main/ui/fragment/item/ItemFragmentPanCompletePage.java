@@ -71,8 +71,10 @@ public class ItemFragmentPanCompletePage extends PermissionFragment {
     private Handler handler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message message) {
-            materialRefreshLayout.finishRefresh();
-            materialRefreshLayout.finishRefreshLoadMore();
+            if (materialRefreshLayout != null) {
+                materialRefreshLayout.finishRefresh();
+                materialRefreshLayout.finishRefreshLoadMore();
+            }
 
             return false;
         }

@@ -42,15 +42,16 @@ public class ItemFragmentRuUnCompletePage extends PermissionFragment {
     private List<ModelTaskTypeDetails> modelDetailTypeList = new ArrayList<>();
 
     /**
-     * Unlike the other pages, this handler has no null check, so a message handled after unbind
-     * throws on materialRefreshLayout.
+     * Ends both spinners; the null check covers a message handled after unbind.
      */
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            materialRefreshLayout.finishRefresh();
-            materialRefreshLayout.finishRefreshLoadMore();
+            if (materialRefreshLayout != null) {
+                materialRefreshLayout.finishRefresh();
+                materialRefreshLayout.finishRefreshLoadMore();
+            }
         }
     };
 

@@ -112,8 +112,10 @@ public class ItemFragmentShouCompletePage extends PermissionFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            materialRefreshLayout.finishRefresh();
-            materialRefreshLayout.finishRefreshLoadMore();
+            if (materialRefreshLayout != null) {
+                materialRefreshLayout.finishRefresh();
+                materialRefreshLayout.finishRefreshLoadMore();
+            }
 
         }
     };

@@ -99,8 +99,10 @@ public class YiInfoFragment extends PermissionFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            trmRefreshLayout.finishRefresh();
-            trmRefreshLayout.finishRefreshLoadMore();
+            if (trmRefreshLayout != null) {
+                trmRefreshLayout.finishRefresh();
+                trmRefreshLayout.finishRefreshLoadMore();
+            }
         }
     };
 
