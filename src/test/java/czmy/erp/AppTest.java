@@ -143,6 +143,12 @@ public abstract class AppTest {
         system.callActivityOnDestroy(activity);
     }
 
+    /** Lets the app run for a while, its clock going on with real time, so that late answers arrive. */
+    protected static void runFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitUntil(() -> System.currentTimeMillis() > end);
+    }
+
     /** The scanner's broadcast of a code. */
     protected static void scan(String code) {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Constance.ACTION_KAICOM_SCAN).putExtra("data", code));

@@ -10,7 +10,10 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import czmy.erp.stub.ErpServer;
 
 
 import org.junit.Test;
@@ -84,7 +87,13 @@ public class RuPanTest extends AppTest {
     @Test
     public void putAwayTurnsAwayEarlySubmitStrangeScanWrongQuantityAndUnknownCell() throws Exception {
         Activity home = login("zhangsan", "123456");
+        JsonElement tasks = ErpServer.data().remove("Tasks"); // the order cannot be loaded
         Activity ru = openTask(home, "RK20240302001").get();
+        waitUntil(() -> ShadowToast.showedToast("未找到单据 t2"));
+        scan(WATER);
+        assertEquals("没有找到对应商品", ShadowToast.getTextOfLatestToast());
+        ErpServer.data().add("Tasks", tasks);
+        pull(ru.findViewById(R.id.viewpager_refreshlayout), 300);
         waitUntil(() -> text(page(ru, true)).contains("矿泉水550ml"));
         ru.findViewById(R.id.task_info_commit_tv).performClick();
         assertEquals("当前不能提交入库", ShadowToast.getTextOfLatestToast());

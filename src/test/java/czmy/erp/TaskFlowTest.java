@@ -76,6 +76,7 @@ public class TaskFlowTest extends AppTest {
         ((TextView) find(scanScreen.get().getWindow().getDecorView(), R.id.info_et4)).setText("45");
         scan("0000000000000");
         assertEquals("未找到商品信息", ShadowToast.getTextOfLatestToast());
+        waitUntil(() -> scanScreen.get().findViewById(R.id.info_et4) == null); // the row is gone
         assertFalse(scanScreen.get().isFinishing());
         scanScreen.get().findViewById(R.id.commit_btn).performClick();
         back(scanScreen, task.get());

@@ -15,6 +15,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.brother.ptouch.sdk.NetPrinter;
 import com.brother.ptouch.sdk.Printer;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
@@ -56,6 +57,11 @@ public class WarehouseTest extends AppTest {
         home.findViewById(R.id.iv_home_chuku).performClick();
         ((ViewGroup) next().findViewById(R.id.title_right_Ll)).getChildAt(0).performClick();
         return next();
+    }
+
+    /** An order of the server stand-in's live data. */
+    private static JsonObject order(int i) {
+        return ErpServer.data().getAsJsonArray("Orders").get(i).getAsJsonObject();
     }
 
     private static Dialog confirmDialogShowing() {
@@ -116,9 +122,15 @@ public class WarehouseTest extends AppTest {
         assertTrue(screenText(rv).contains("CK20240306001"));
         rv.scrollToPosition(19);
         waitUntil(() -> !rv.canScrollVertically(1));
+        JsonElement state = order(0).remove("State"); // the server fails on the next page
         drag(pull, 100, 300, 100, 50); // pull up at the end: load more
+        runFor(1000); // the failure arrives
+        order(0).add("State", state);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the spinners end a second after an answer
+        drag(pull, 100, 300, 100, 50); // the same page again
         waitUntil(() -> rv.getAdapter().getItemCount() == 22);
-        ErpServer.data().getAsJsonArray("Orders").get(0).getAsJsonObject().addProperty("State", 100);
+        assertTrue(rv.canScrollVertically(-1)); // still where the user was, not back at the top
+        order(0).addProperty("State", 100);
         rv.scrollToPosition(0);
         waitUntil(() -> !rv.canScrollVertically(-1));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the spinners end a second after an answer
@@ -137,6 +149,10 @@ public class WarehouseTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the spinners end a second after an answer
         drag(list.findViewById(R.id.swipe_refresh_layout), 100, 50, 100, 300);
         waitUntil(() -> rv.getChildCount() == 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        drag(list.findViewById(R.id.swipe_refresh_layout), 100, 50, 100, 300);
+        close(list); // the user leaves before the answer
+        runFor(1500);
     }
 
     @Test
@@ -189,6 +205,9 @@ public class WarehouseTest extends AppTest {
         scan("B-01-01");
         waitUntil(() -> screenText(search.getWindow().getDecorView()).contains("PC20240101"));
         assertEquals(View.GONE, search.findViewById(R.id.tv_shifting_parking).getVisibility());
+        scan("C-01-01");
+        close(search); // the user leaves before the answer
+        runFor(1500);
     }
 
     @Test

@@ -259,7 +259,10 @@ public class CommodityScanFragment extends PermissionFragment {
                 // Only mode "5" talks to the server. It marks just the detail shown in the header,
                 // by its id and pick id.
                 if ("5".equals(TYPE)) {
-                    if (isCommiting) {
+                    if (TextUtils.isEmpty(modelTaskTypeDetail.getId())) {
+                        // The empty model of a scan that matched nothing names no line to mark.
+                        ToastUtils.showShort("未找到商品信息");
+                    } else if (isCommiting) {
                         ToastUtils.showShort("正在提交...");
                     } else {
                         isCommiting = true;
@@ -389,11 +392,12 @@ public class CommodityScanFragment extends PermissionFragment {
     //根据列表第一条刷新界面
     private void reload() {
 
-        // On no match, the current detail is replaced by an empty model, not null. Later commits
-        // or prints use that empty model.
+        // On no match, the current detail is replaced by an empty model, not null, and the emptied
+        // list is shown. Later commits or prints use that empty model.
         if (modelRecyclerDetailList == null || modelRecyclerDetailList.size() == 0 || modelRecyclerDetailList.get(0) == null) {
             modelTaskTypeDetail = new ModelTaskTypeDetails();
             ToastUtils.showShort("未找到商品信息");
+            commodityScanRecyclerAdapter.notifyDataSetChanged();
             return;
         }
 

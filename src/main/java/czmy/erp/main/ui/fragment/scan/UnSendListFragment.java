@@ -95,25 +95,31 @@ public class UnSendListFragment extends PermissionFragment {
         request.setOnVolleyRequestListener(new FrameVolleyRequest.OnVolleyRequestListener<NetDataT<UnSendResult>>() {
             @Override
             public void success(NetDataT<UnSendResult> object) {
+                // A reply that arrives after the views were unbound has nothing to show.
+                if (recycleList == null)
+                    return;
                 // Clearing happens before the null check, so a refresh that returns no result
                 // still empties the list.
                 if(isRefresh) {
                     dataLists.clear();
                     setAdapter();
                 }
-                if(object==null||object.getResult()==null)
+                if(object==null||object.getResult()==null) {
+                    handler.sendEmptyMessageDelayed(0,1000);
+                    isRefresh=false;
                     return;
+                }
                 //总数
                 object.getResult().getTotalCount();
                 List<UnSendItem> items=object.getResult().getItems();
                 if(items!=null&&items.size()>0){
                     dataLists.addAll(items);
-                    // A new adapter is built on every page, which resets the list to the top
-                    // rather than keeping scroll position.
+                    // The list's adapter is told of the new page, so the list keeps its scroll
+                    // position.
                     setAdapter();
                 }
-                // Ends both the refresh and load-more spinners a second later; error and failed
-                // never post this message.
+                // Ends both the refresh and load-more spinners a second later, as error and failed
+                // do.
                 handler.sendEmptyMessageDelayed(0,1000);
                 // The empty-state image shows only when no items are held at all, not when a later
                 // page comes back empty.
@@ -128,18 +134,30 @@ public class UnSendListFragment extends PermissionFragment {
             public void error(czmy.erp.engine.model.network.Error error) {
                 GloHelper.logD("Zkx","error:"+error.getMessage());
                 ToastUtils.showShort(error.getMessage());
+                handler.sendEmptyMessageDelayed(0,1000);
+                // A load more that failed takes its offset back, so the next one asks for the
+                // same page.
+                if(!isRefresh)
+                    SKIP_COUNT-=20;
                 isRefresh=false;
             }
 
             @Override
             public void failed(Exception e) {
                 GloHelper.logD("Zkx","e:"+e.toString());
+                handler.sendEmptyMessageDelayed(0,1000);
+                if(!isRefresh)
+                    SKIP_COUNT-=20;
                 isRefresh=false;
             }
         });
     }
 
     private void setAdapter(){
+        if(recycleList.getAdapter()!=null){
+            recycleList.getAdapter().notifyDataSetChanged();
+            return;
+        }
         UnSendRecyclerAdapter adapter=new UnSendRecyclerAdapter(getActivity(),dataLists);
         recycleList.setAdapter(adapter);
     }

@@ -222,7 +222,9 @@ public class WarehouseSearchFragment extends PrepareFragment {
                 // this also refreshes the list, since no other notify is called here.
                 commodityWarehouseSearchAdapter.setSelectPosition(modelWarehouseSearchList.isEmpty() ? -1 : 0);
 
-                scrollView.postInvalidate();
+                if (scrollView != null) {
+                    scrollView.postInvalidate();
+                }
             }
 
             @Override

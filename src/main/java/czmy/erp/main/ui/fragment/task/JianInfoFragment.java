@@ -223,11 +223,9 @@ public class JianInfoFragment extends PermissionFragment {
             @Override
             public void sure(View view, String result) {
 
-                // Submission only proceeds when the server-supplied canSubmit is exactly "true"
-                // (case-sensitive here, unlike reload(), which enables the button with
-                // equalsIgnoreCase); a value like "True" leaves the button enabled but still
-                // rejects the tap.
-                if ("true".equals(modelJianInfo.getCanSubmit())){
+                // Submission only proceeds when the server-supplied canSubmit is "true", in any
+                // case, as reload() reads it to enable the button.
+                if ("true".equalsIgnoreCase(modelJianInfo.getCanSubmit())){
                     // isCommiting blocks a second commit while one is in flight; it is cleared
                     // only by the error and failed callbacks, because success finishes the
                     // activity.
@@ -401,15 +399,15 @@ public class JianInfoFragment extends PermissionFragment {
 
             @Override
             public void error(czmy.erp.engine.model.network.Error error) {
-                // After a print error or failure the print button stays disabled, so printing
-                // again needs the screen to be reopened.
-                taskInfoPrintTv.setEnabled(false);
+                // After a print error or failure the print button is enabled again, so printing
+                // can be tried again.
+                taskInfoPrintTv.setEnabled(true);
 
             }
 
             @Override
             public void failed(Exception e) {
-                taskInfoPrintTv.setEnabled(false);
+                taskInfoPrintTv.setEnabled(true);
             }
         });
         taskInfoCommitTv.setOnClickListener(new View.OnClickListener() {
@@ -534,13 +532,13 @@ public class JianInfoFragment extends PermissionFragment {
         } else {
             jianNoticeTv.setText("备注:");
         }
-        // Department and salesperson are only shown when a department is present; the else branch
-        // runs only when the salesperson name is null, so it prints "业务员:null".
+        // Department and salesperson are only shown when a department is present; without a
+        // salesperson name the department is shown alone.
         if (modelJianInfo.getSourceUserDepartment() != null) {
             if (modelJianInfo.getSourceUserName() != null) {
                 userPartNameTv.setText("部门-业务员:" + modelJianInfo.getSourceUserDepartment() + "-" + modelJianInfo.getSourceUserName());
             } else {
-                userPartNameTv.setText("业务员:" + modelJianInfo.getSourceUserName());
+                userPartNameTv.setText("部门-业务员:" + modelJianInfo.getSourceUserDepartment());
             }
         }
         slipListData();

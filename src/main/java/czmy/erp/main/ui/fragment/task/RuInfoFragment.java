@@ -217,12 +217,12 @@ public class RuInfoFragment extends PermissionFragment {
                     }
                     String data = intent.getStringExtra("data");
                     //遍历当前所有商品条码，找到条码一致的跳转
-                    List<ModelTaskTypeDetails> receiveDataList = ruInfo.getItems();
+                    // Before the order has loaded there are no items, so nothing is found.
+                    List<ModelTaskTypeDetails> receiveDataList = ruInfo.getItems() == null ? new ArrayList<ModelTaskTypeDetails>() : ruInfo.getItems();
                     // The first item whose barcode equals the scanned data wins and the rest are
-                    // skipped. An item with a null barcode throws here, and a null item list also
-                    // throws before the loop starts.
+                    // skipped; an item with no barcode matches nothing.
                     for (ModelTaskTypeDetails receive : receiveDataList) {
-                        if (receive.getProductBarcode().equals(data)) {
+                        if (TextUtils.equals(receive.getProductBarcode(), data)) {
                             CommodityRuDetailActivity.open(getActivity(), receive, ruInfo);
                             // The search dialog is closed so it is not left over the list when
                             // returning from the detail page.
@@ -258,6 +258,7 @@ public class RuInfoFragment extends PermissionFragment {
         // The listener is registered on a singleton in init, so it must be removed here or the
         // singleton keeps this fragment alive.
         PrinterBroadcast.getInstance().removeOnStatusRequestListener(mOnStatusRequestListener);
+        BroadCastReceiverManager.getInstance().unRegisterReceiver("tag_kaicom_scan_ru");
         // Pending delayed messages are dropped so the handler does not reach the refresh layouts
         // after the fragment is destroyed.
         handler.removeCallbacksAndMessages(null);
@@ -297,11 +298,13 @@ public class RuInfoFragment extends PermissionFragment {
             @Override
             public void error(czmy.erp.engine.model.network.Error error) {
                 ToastUtils.showShort(error.getMessage());
+                handler.sendEmptyMessage(1);
             }
 
             @Override
             public void failed(Exception e) {
                 ToastUtils.showShort("未找到入库单");
+                handler.sendEmptyMessage(1);
             }
         });
 
