@@ -274,9 +274,11 @@ public class WarehouseTest extends AppTest {
         RecyclerView printers = ShadowDialog.getLatestDialog().findViewById(R.id.printer_list);
         waitUntil(() -> printers.getChildCount() == 2);
         assertTrue(screenText(printers).contains("127.0.0.2"));
+        TextView button = scanScreen.findViewById(R.id.add_btn);
         printers.getChildAt(1).performClick();
-        assertEquals(1, Printer.PRINTED_IMAGES.size());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("打印商品条形码", button.getText().toString()); // the tap does not wait for the printer
+        waitUntil(() -> Printer.PRINTED_IMAGES.size() == 1 && button.getText().toString().contains("( 1 )"));
     }
 
     /** From Home, the receive task t1 and a scan of one of its products, as a user opens the scan screen. */

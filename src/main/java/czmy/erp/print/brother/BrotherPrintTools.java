@@ -13,6 +13,7 @@ import com.brother.ptouch.sdk.NetPrinter;
 import com.brother.ptouch.sdk.PrinterInfo;
 
 import czmy.erp.engine.application.Applecation;
+import czmy.erp.engine.manager.ThreadPoolManager;
 import czmy.erp.main.utils.PrinterSPTools;
 import czmy.erp.print.brother.common.AdapterPrinterDeviceSearch;
 import czmy.erp.print.brother.printprocess.PrintProcess;
@@ -84,7 +85,7 @@ public class BrotherPrintTools {
                         // The search reports success only with at least one printer, so this
                         // branch takes exactly one and the else branch two or more.
                         if (netPrinters.length == 1) {  //直接打印
-                            PrinterInfo printerInfo = new PrinterInfo();
+                            final PrinterInfo printerInfo = new PrinterInfo();
                             printerInfo.printQuality = PrinterInfo.PrintQuality.HIGH_RESOLUTION;
                             printerInfo.orientation = PrinterInfo.Orientation.LANDSCAPE;
                             printerInfo.isHalfCut = true;
@@ -102,10 +103,10 @@ public class BrotherPrintTools {
                             // Label canvas is 570 by 400 pixels with a barcode 280 pixels high,
                             // leaving 120 pixels for the text line.
                             PrintBitmapCreator printBitmapCreator = new PrintBitmapCreator(570, 400);
-                            Bitmap bitmap = printBitmapCreator.oneCodeBuilder().setCodeHeight(280).setCodeContent(content).createOneCodeBitmap(activity);
+                            final Bitmap bitmap = printBitmapCreator.oneCodeBuilder().setCodeHeight(280).setCodeContent(content).createOneCodeBitmap(activity);
                             if (bitmap != null) {
                                 // Already on the main thread here, so this toast is queued and
-                                // appears only after the blocking print below returns.
+                                // appears once this runnable returns.
                                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                                     @Override
                                     public void run() {
@@ -113,16 +114,31 @@ public class BrotherPrintTools {
                                     }
                                 });
 
-                                // Runs on the main thread and blocks it until the printer answers.
-                                boolean isSuccess = PrintProcess.getInsctance().setPrinterInfo(printerInfo).printBitmap(bitmap);
-                                if (isSuccess) {
-                                    // The stored print count is raised only after a successful
-                                    // print, by the number of copies asked for.
-                                    PrinterSPTools.updatePrintCountCommodityCode(Applecation.getInstance(), content, count);
-                                }
-                                if (listener != null) {
-                                    listener.printed(isSuccess);
-                                }
+                                // The print waits for the printer, so it runs on the pool, one job at
+                                // a time on the shared PrintProcess, and its answer comes back to
+                                // the main thread.
+                                ThreadPoolManager.getExService().execute(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        final boolean isSuccess;
+                                        synchronized (PrintProcess.class) {
+                                            isSuccess = PrintProcess.getInsctance().setPrinterInfo(printerInfo).printBitmap(bitmap);
+                                        }
+                                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                if (isSuccess) {
+                                                    // The stored print count is raised only after a
+                                                    // successful print, by the number of copies asked for.
+                                                    PrinterSPTools.updatePrintCountCommodityCode(Applecation.getInstance(), content, count);
+                                                }
+                                                if (listener != null) {
+                                                    listener.printed(isSuccess);
+                                                }
+                                            }
+                                        });
+                                    }
+                                });
                             }
                         } else {
                             //多台设备时选择打印机
@@ -134,7 +150,7 @@ public class BrotherPrintTools {
                                     // tapped again while the job runs.
                                     mDialogPrinterDeviceSearch.close();
 
-                                    PrinterInfo printerInfo2 = new PrinterInfo();
+                                    final PrinterInfo printerInfo2 = new PrinterInfo();
                                     printerInfo2.printQuality = PrinterInfo.PrintQuality.HIGH_RESOLUTION;
                                     printerInfo2.orientation = PrinterInfo.Orientation.LANDSCAPE;
                                     printerInfo2.isHalfCut = true;
@@ -148,7 +164,7 @@ public class BrotherPrintTools {
                                     printerInfo2.port = PrinterInfo.Port.NET;
 
                                     PrintBitmapCreator printBitmapCreator = new PrintBitmapCreator(570, 400);
-                                    Bitmap bitmap = printBitmapCreator.oneCodeBuilder().setCodeHeight(280).setCodeContent(content).createOneCodeBitmap(activity);
+                                    final Bitmap bitmap = printBitmapCreator.oneCodeBuilder().setCodeHeight(280).setCodeContent(content).createOneCodeBitmap(activity);
                                     if (bitmap != null) {
                                         new Handler(Looper.getMainLooper()).post(new Runnable() {
                                             @Override
@@ -156,13 +172,26 @@ public class BrotherPrintTools {
                                                 ToastUtils.showShort("正在打印...");
                                             }
                                         });
-                                        boolean isMuiltSuccess = PrintProcess.getInsctance().setPrinterInfo(printerInfo2).printBitmap(bitmap);
-                                        if (isMuiltSuccess) {
-                                            PrinterSPTools.updatePrintCountCommodityCode(Applecation.getInstance(), content, count);
-                                        }
-                                        if (listener != null) {
-                                            listener.printed(isMuiltSuccess);
-                                        }
+                                        ThreadPoolManager.getExService().execute(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                final boolean isMuiltSuccess;
+                                                synchronized (PrintProcess.class) {
+                                                    isMuiltSuccess = PrintProcess.getInsctance().setPrinterInfo(printerInfo2).printBitmap(bitmap);
+                                                }
+                                                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                                    @Override
+                                                    public void run() {
+                                                        if (isMuiltSuccess) {
+                                                            PrinterSPTools.updatePrintCountCommodityCode(Applecation.getInstance(), content, count);
+                                                        }
+                                                        if (listener != null) {
+                                                            listener.printed(isMuiltSuccess);
+                                                        }
+                                                    }
+                                                });
+                                            }
+                                        });
                                     }
                                 }
                             });

@@ -76,18 +76,21 @@ public class PrintProcess {
                     PrinterStatus mPrintResult = null;
                     //开始通信
                     mPrinter.startCommunication();
-                    //打印Image
-                    mPrintResult = mPrinter.printImage(bitmap);
-                    // Only ERROR_NONE counts as success; any other code makes the method return
-                    // false.
-                    if (mPrintResult.errorCode != PrinterInfo.ErrorCode.ERROR_NONE) {
-                        Log.w("WifiBroPrinter", "\u6253\u5370ERROR---" + mPrintResult.errorCode);
-                        success = false;
-                    } else {
-                        // Communication is ended only on the success path.
+                    // Once started, communication is ended whatever the print gives.
+                    try {
+                        //打印Image
+                        mPrintResult = mPrinter.printImage(bitmap);
+                        // Only ERROR_NONE counts as success; any other code makes the method
+                        // return false.
+                        if (mPrintResult.errorCode != PrinterInfo.ErrorCode.ERROR_NONE) {
+                            Log.w("WifiBroPrinter", "\u6253\u5370ERROR---" + mPrintResult.errorCode);
+                            success = false;
+                        } else {
+                            success = true;
+                            Log.w("WifiBroPrinter", "\u6b63\u5728\u6253\u5370");
+                        }
+                    } finally {
                         mPrinter.endCommunication();
-                        success = true;
-                        Log.w("WifiBroPrinter", "\u6b63\u5728\u6253\u5370");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

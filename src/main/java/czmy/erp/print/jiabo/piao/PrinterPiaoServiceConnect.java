@@ -73,10 +73,12 @@ public class PrinterPiaoServiceConnect implements ServiceConnection {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        // An unbound service is no longer reachable, so the next use binds again.
+        mGpService = null;
     }
 
     /**
-     * True only after onServiceConnected and until onServiceDisconnected.
+     * True only after onServiceConnected and until onServiceDisconnected or connectionBreak.
      */
     public boolean isConnecting(){
         return mGpService != null;
