@@ -9,8 +9,8 @@ public class KaiComManager {
 
 
     /**
-     * Holds the single instance; it is not volatile, so the double-checked lock below relies on
-     * the constructor doing nothing but one assignment.
+     * Holds the single instance; it is volatile, so the double-checked lock below hands other
+     * threads the instance only once its constructor has run.
      */
     private static volatile KaiComManager INASTANCE;
     private Context context;
