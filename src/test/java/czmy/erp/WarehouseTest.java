@@ -101,6 +101,9 @@ public class WarehouseTest extends AppTest {
         Activity send = next();
         TextView menu = (TextView) ((ViewGroup) send.findViewById(R.id.title_right_Ll)).getChildAt(0);
         assertEquals(10 * send.getResources().getDisplayMetrics().scaledDensity, menu.getTextSize(), 0.5f); // the title menu's 10sp
+        scan("CK20240306002#"); // no package number after the '#'
+        waitUntil(() -> ShadowToast.showedToast("包裹编号不正确"));
+        ShadowToast.reset();
         scan("CK20240306002#1");
         waitUntil(() -> confirmDialogShowing() != null);
         Dialog asking = confirmDialogShowing();
