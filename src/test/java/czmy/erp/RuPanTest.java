@@ -124,11 +124,7 @@ public class RuPanTest extends AppTest {
 
     @Test
     public void putAwayRowsKeepTheirOwnCellsAndQuantitiesWhenOneIsRemoved() throws Exception {
-        Activity home = login("zhangsan", "123456");
-        Activity ru = openTask(home, "RK20240302001").get();
-        waitUntil(() -> text(page(ru, true)).contains("矿泉水550ml"));
-        scan(WATER);
-        Activity detail = next();
+        Activity detail = waterDetail();
         RecyclerView cells = detail.findViewById(R.id.trm_recyclerview);
         waitUntil(() -> text(cells).contains("C-01-01(新库位)"));
         String[][] typed = {{null, "5"}, {"C-01-02", "10"}, {"B-01-05", "10"}};
@@ -147,13 +143,8 @@ public class RuPanTest extends AppTest {
     @Test
     public void putAwayLineWithoutCellsTakesNewRowsButNotOneWithoutACell() throws Exception {
         item("t2", "t2i1").remove("Cells");
-        Activity home = login("zhangsan", "123456");
-        Activity ru = openTask(home, "RK20240302001").get();
-        waitUntil(() -> text(page(ru, true)).contains("矿泉水550ml"));
-        scan(WATER);
-        Activity detail = next();
+        Activity detail = waterDetail();
         RecyclerView cells = detail.findViewById(R.id.trm_recyclerview);
-        waitUntil(() -> text(cells).contains("矿泉水550ml"));
         enterRows(detail, new String[][]{{"C-01-01", "10"}, {null, "10"}});
         detail.findViewById(R.id.commit_btn).performClick();
         waitUntil(() -> ShadowToast.getTextOfLatestToast().startsWith("库位不存在"));
@@ -266,6 +257,16 @@ public class RuPanTest extends AppTest {
     }
 
     // ---- helpers ----
+
+    /** From Home, the put-away order opened and its water line scanned: that line's detail screen, once it shows. */
+    private static Activity waterDetail() throws Exception {
+        Activity ru = openTask(login("zhangsan", "123456"), "RK20240302001").get();
+        waitUntil(() -> text(page(ru, true)).contains("矿泉水550ml"));
+        scan(WATER);
+        Activity detail = next();
+        waitUntil(() -> text(detail.findViewById(R.id.trm_recyclerview)).contains("矿泉水550ml"));
+        return detail;
+    }
 
     /** Adds rows on the detail screen until it has one per entry, then types each entry's cell (if any) and quantity. */
     private static void enterRows(Activity detail, String[][] typed) {

@@ -85,7 +85,7 @@ public class BrotherPrintTools {
                         // The search reports success only with at least one printer, so this
                         // branch takes exactly one and the else branch two or more.
                         if (netPrinters.length == 1) {  //直接打印
-                            final PrinterInfo printerInfo = new PrinterInfo();
+                            PrinterInfo printerInfo = new PrinterInfo();
                             printerInfo.printQuality = PrinterInfo.PrintQuality.HIGH_RESOLUTION;
                             printerInfo.orientation = PrinterInfo.Orientation.LANDSCAPE;
                             printerInfo.isHalfCut = true;
@@ -103,7 +103,7 @@ public class BrotherPrintTools {
                             // Label canvas is 570 by 400 pixels with a barcode 280 pixels high,
                             // leaving 120 pixels for the text line.
                             PrintBitmapCreator printBitmapCreator = new PrintBitmapCreator(570, 400);
-                            final Bitmap bitmap = printBitmapCreator.oneCodeBuilder().setCodeHeight(280).setCodeContent(content).createOneCodeBitmap(activity);
+                            Bitmap bitmap = printBitmapCreator.oneCodeBuilder().setCodeHeight(280).setCodeContent(content).createOneCodeBitmap(activity);
                             if (bitmap != null) {
                                 // Already on the main thread here, so this toast is queued and
                                 // appears once this runnable returns.
@@ -114,31 +114,7 @@ public class BrotherPrintTools {
                                     }
                                 });
 
-                                // The print waits for the printer, so it runs on the pool, one job at
-                                // a time on the shared PrintProcess, and its answer comes back to
-                                // the main thread.
-                                ThreadPoolManager.getExService().execute(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        final boolean isSuccess;
-                                        synchronized (PrintProcess.class) {
-                                            isSuccess = PrintProcess.getInsctance().setPrinterInfo(printerInfo).printBitmap(bitmap);
-                                        }
-                                        new Handler(Looper.getMainLooper()).post(new Runnable() {
-                                            @Override
-                                            public void run() {
-                                                if (isSuccess) {
-                                                    // The stored print count is raised only after a
-                                                    // successful print, by the number of copies asked for.
-                                                    PrinterSPTools.updatePrintCountCommodityCode(Applecation.getInstance(), content, count);
-                                                }
-                                                if (listener != null) {
-                                                    listener.printed(isSuccess);
-                                                }
-                                            }
-                                        });
-                                    }
-                                });
+                                print(printerInfo, bitmap, content, count, listener);
                             }
                         } else {
                             //多台设备时选择打印机
@@ -150,7 +126,7 @@ public class BrotherPrintTools {
                                     // tapped again while the job runs.
                                     mDialogPrinterDeviceSearch.close();
 
-                                    final PrinterInfo printerInfo2 = new PrinterInfo();
+                                    PrinterInfo printerInfo2 = new PrinterInfo();
                                     printerInfo2.printQuality = PrinterInfo.PrintQuality.HIGH_RESOLUTION;
                                     printerInfo2.orientation = PrinterInfo.Orientation.LANDSCAPE;
                                     printerInfo2.isHalfCut = true;
@@ -164,7 +140,7 @@ public class BrotherPrintTools {
                                     printerInfo2.port = PrinterInfo.Port.NET;
 
                                     PrintBitmapCreator printBitmapCreator = new PrintBitmapCreator(570, 400);
-                                    final Bitmap bitmap = printBitmapCreator.oneCodeBuilder().setCodeHeight(280).setCodeContent(content).createOneCodeBitmap(activity);
+                                    Bitmap bitmap = printBitmapCreator.oneCodeBuilder().setCodeHeight(280).setCodeContent(content).createOneCodeBitmap(activity);
                                     if (bitmap != null) {
                                         new Handler(Looper.getMainLooper()).post(new Runnable() {
                                             @Override
@@ -172,26 +148,7 @@ public class BrotherPrintTools {
                                                 ToastUtils.showShort("正在打印...");
                                             }
                                         });
-                                        ThreadPoolManager.getExService().execute(new Runnable() {
-                                            @Override
-                                            public void run() {
-                                                final boolean isMuiltSuccess;
-                                                synchronized (PrintProcess.class) {
-                                                    isMuiltSuccess = PrintProcess.getInsctance().setPrinterInfo(printerInfo2).printBitmap(bitmap);
-                                                }
-                                                new Handler(Looper.getMainLooper()).post(new Runnable() {
-                                                    @Override
-                                                    public void run() {
-                                                        if (isMuiltSuccess) {
-                                                            PrinterSPTools.updatePrintCountCommodityCode(Applecation.getInstance(), content, count);
-                                                        }
-                                                        if (listener != null) {
-                                                            listener.printed(isMuiltSuccess);
-                                                        }
-                                                    }
-                                                });
-                                            }
-                                        });
+                                        print(printerInfo2, bitmap, content, count, listener);
                                     }
                                 }
                             });
@@ -219,4 +176,33 @@ public class BrotherPrintTools {
         });
     }
 
+    /**
+     * The print waits for the printer, so it runs on the pool, one job at a time on the shared
+     * PrintProcess, and its answer comes back to the main thread.
+     */
+    private static void print(final PrinterInfo printerInfo, final Bitmap bitmap, final String content, final int count,
+                              final OnPrinterStatueListener listener) {
+        ThreadPoolManager.getExService().execute(new Runnable() {
+            @Override
+            public void run() {
+                final boolean isSuccess;
+                synchronized (PrintProcess.class) {
+                    isSuccess = PrintProcess.getInsctance().setPrinterInfo(printerInfo).printBitmap(bitmap);
+                }
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (isSuccess) {
+                            // The stored print count is raised only after a successful print, by
+                            // the number of copies asked for.
+                            PrinterSPTools.updatePrintCountCommodityCode(Applecation.getInstance(), content, count);
+                        }
+                        if (listener != null) {
+                            listener.printed(isSuccess);
+                        }
+                    }
+                });
+            }
+        });
+    }
 }
