@@ -88,7 +88,7 @@ public final class Applecation extends Application {
 		 */
 		public static Handler MAINHANDLER = new Handler();
 	}
-	File file = new File(Constant.PATH+"crash.txt");
+	File file = new File(Constant.PATH+Constant.CRASH_FILE);
 	String crashInfo = "";
 	public void uploadException() {
 		//读取异常信息
@@ -114,7 +114,7 @@ public final class Applecation extends Application {
 								HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
 								httpURLConnection.setRequestMethod("GET");
 								httpURLConnection.connect();
-								if (httpURLConnection.getResponseCode() == 200) {
+								if (httpURLConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
 									Log.d("TAG", "上传异常信息成功");
 									// The file is removed only after an HTTP 200, so a failed
 									// upload is retried on the next start.
@@ -133,16 +133,15 @@ public final class Applecation extends Application {
 		}
 	}
 
-	public static String toURLEncoded(String paramString) {
+	public static String toURLEncoded(String text) {
 		// Null or empty input, and any encoding failure, yields an empty string.
-		if (paramString == null || paramString.equals("")) {
+		if (text == null || text.equals("")) {
 			return "";
 		}
 		try {
-			String str = new String(paramString.getBytes(), "UTF-8");
-			str = URLEncoder.encode(str, "UTF-8");
-			return str;
-		} catch (Exception localException) {
+			String str = new String(text.getBytes(), "UTF-8");
+			return URLEncoder.encode(str, "UTF-8");
+		} catch (Exception e) {
 		}
 		return "";
 	}

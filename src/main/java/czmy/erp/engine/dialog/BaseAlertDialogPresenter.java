@@ -51,10 +51,10 @@ public abstract class BaseAlertDialogPresenter {
 	}
 
 	public void close() {
-		dissmiss();
+		dismiss();
 	}
 
-	public void dissmiss() {
+	public void dismiss() {
 		alertDialog.dismiss();
 	}
 }

@@ -10,8 +10,10 @@ import android.view.View;
 
 import czmy.erp.R;
 import czmy.erp.engine.application.Applecation;
+import czmy.erp.engine.constanse.Constance;
 import czmy.erp.engine.tools.GloHelper;
 import czmy.erp.main.constanse.ActivityResultCode;
+import czmy.erp.main.constanse.Comments;
 import czmy.erp.main.model.ModelSrlzb;
 
 import java.util.Stack;
@@ -56,8 +58,7 @@ public final class ActivityManager {
 	public Activity getCurrentActivity() {
 		// Stack.lastElement throws when the stack is empty; the start methods rely on their catch
 		// block to fall back.
-		Activity activity = mActivityStack.lastElement();
-		return activity;
+		return mActivityStack.lastElement();
 	}
 
 	/**
@@ -141,7 +142,7 @@ public final class ActivityManager {
 	private void openActivity(Class<?> cls, ModelSrlzb entity) {
 		Intent intent = new Intent(Applecation.getInstance(), cls);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		intent.putExtra("key_intent_object", entity);
+		intent.putExtra(Comments.KEY_INTENT_OBJECT, entity);
 		Applecation.getInstance().startActivity(intent);
 	}
 
@@ -152,7 +153,7 @@ public final class ActivityManager {
 		try {
 			Activity activity = getCurrentActivity();
 			Intent intent = new Intent(activity, cls);
-			intent.putExtra("activity_start_anim_mode", "ACTIVITY_START_ANIM_MODE_NORMAL");
+			intent.putExtra(Constance.ACTIVITY_START_ANIM_MODE, Constance.ACTIVITY_START_ANIM_MODE_NORMAL);
 			activity.startActivity(intent);
 			activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 		} catch (Exception e) {
@@ -167,7 +168,7 @@ public final class ActivityManager {
 	public void startActivity(Class<?> cls, Intent intent) {
 		try {
 			Activity activity = getCurrentActivity();
-			intent.putExtra("activity_start_anim_mode", "ACTIVITY_START_ANIM_MODE_NORMAL");
+			intent.putExtra(Constance.ACTIVITY_START_ANIM_MODE, Constance.ACTIVITY_START_ANIM_MODE_NORMAL);
 			activity.startActivity(intent);
 			activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 		} catch (Exception e) {
@@ -182,7 +183,7 @@ public final class ActivityManager {
 	public void startActivityForResult(Class<?> cls, Intent intent) {
 		try {
 			Activity activity = getCurrentActivity();
-			intent.putExtra("activity_start_anim_mode", "ACTIVITY_START_ANIM_MODE_NORMAL");
+			intent.putExtra(Constance.ACTIVITY_START_ANIM_MODE, Constance.ACTIVITY_START_ANIM_MODE_NORMAL);
 			// The result arrives in the current activity's onActivityResult with requestCode
 			// ActivityResultCode.CODE_REGULAR.
 			activity.startActivityForResult(intent, ActivityResultCode.CODE_REGULAR);
@@ -201,8 +202,8 @@ public final class ActivityManager {
 		try {
 			Activity activity = getCurrentActivity();
 			Intent intent = new Intent(activity, clazz);
-			intent.putExtra("key_intent_object", entity);
-			intent.putExtra("activity_start_anim_mode", "ACTIVITY_START_ANIM_MODE_NORMAL");
+			intent.putExtra(Comments.KEY_INTENT_OBJECT, entity);
+			intent.putExtra(Constance.ACTIVITY_START_ANIM_MODE, Constance.ACTIVITY_START_ANIM_MODE_NORMAL);
 			activity.startActivity(intent);
 			activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 		} catch (Exception e) {
@@ -219,8 +220,8 @@ public final class ActivityManager {
 		try {
 			Activity activity = getCurrentActivity();
 			Intent intent = new Intent(activity, clazz);
-			intent.putExtra("key_intent_string", entity);
-			intent.putExtra("activity_start_anim_mode", "ACTIVITY_START_ANIM_MODE_NORMAL");
+			intent.putExtra(Comments.KEY_INTENT_STRING, entity);
+			intent.putExtra(Constance.ACTIVITY_START_ANIM_MODE, Constance.ACTIVITY_START_ANIM_MODE_NORMAL);
 			activity.startActivity(intent);
 			activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 		} catch (Exception e) {
@@ -234,7 +235,7 @@ public final class ActivityManager {
 	 */
 	public void startActivityAnim(Class<?> clazz) {
 		// Scene transitions need API 21; older devices fall back to the slide animation.
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			Activity activity = getCurrentActivity();
 			Intent intent = new Intent(activity, clazz);
 			ActivityCompat.startActivity(activity, intent, ActivityOptions.makeSceneTransitionAnimation(activity).toBundle());
@@ -248,7 +249,7 @@ public final class ActivityManager {
 	public void startActivityAnimView(Class<?> clazz, View view, String tag) {
 		// Needs API 21, a view and a non-empty tag; otherwise it starts normally and logs which
 		// condition failed.
-		if (Build.VERSION.SDK_INT >= 21 && view != null && !TextUtils.isEmpty(tag)) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && view != null && !TextUtils.isEmpty(tag)) {
 			// The tag must match the shared element's transition name in the target activity.
 			view.setTransitionName(tag);
 			Activity activity = getCurrentActivity();
@@ -256,7 +257,7 @@ public final class ActivityManager {
 			ActivityCompat.startActivity(activity, intent, ActivityOptions.makeSceneTransitionAnimation(activity, view, tag).toBundle());
 		} else {
 			startActivity(clazz);
-			GloHelper.logE(getClass(), "view==null:" + (view == null) + " tag isEmpty:" + TextUtils.isEmpty(tag) + " SDK_INT>=21?" + (Build.VERSION.SDK_INT >= 21));
+			GloHelper.logE(getClass(), "view==null:" + (view == null) + " tag isEmpty:" + TextUtils.isEmpty(tag) + " SDK_INT>=21?" + (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP));
 		}
 	}
 

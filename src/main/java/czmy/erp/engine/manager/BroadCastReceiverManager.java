@@ -38,7 +38,7 @@ public class BroadCastReceiverManager {
         Context context = Applecation.getInstance();
         IntentFilter filter = new IntentFilter(action);
         // 扫码广播来自其他应用（扫描服务），需导出
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
         } else {
             context.registerReceiver(receiver, filter);

@@ -12,7 +12,7 @@ public class KaiComManager {
      * Holds the single instance; it is volatile, so the double-checked lock below hands other
      * threads the instance only once its constructor has run.
      */
-    private static volatile KaiComManager INASTANCE;
+    private static volatile KaiComManager INSTANCE;
     private Context context;
     /**
      * Every setter except the icon, key and scan ones broadcasts on this action and differs only
@@ -38,16 +38,16 @@ public class KaiComManager {
      */
     public static KaiComManager getInstance()
     {
-        if(INASTANCE == null)
+        if(INSTANCE == null)
         {
             synchronized(KaiComManager.class)
             {
-                if(INASTANCE ==null)
-                    INASTANCE = new KaiComManager();
+                if(INSTANCE ==null)
+                    INSTANCE = new KaiComManager();
             }
         }
 
-        return INASTANCE;
+        return INSTANCE;
     }
 
     /**

@@ -16,7 +16,7 @@ public class ClickFreqLimit {
      * Handler built on the loading thread's looper; the reset runs there after the delay.
      */
     private static Handler lockTimeHandler = new Handler() {
-        public void handleMessage(android.os.Message msg) {
+        public void handleMessage(Message msg) {
             switch (msg.what) {
                 case TYPE_LOCK_CLICK_TIME:
                     // Only the reset of the latest allowed click is pending, so the window runs

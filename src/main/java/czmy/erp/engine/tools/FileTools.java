@@ -219,7 +219,7 @@ public class FileTools {
             createSDdir(dir);
             file = createFile(dir + "/" + fileName);
             output = new FileOutputStream(file);
-            byte buffer[] = new byte[4 * 1024];
+            byte buffer[] = new byte[FILESIZE];
             int length = 0;
 
             // Stops on a read of 0 or -1; a read of 0 ends the copy early.

@@ -111,7 +111,7 @@ public class GloHelper {
 
     /** 输入框可获得焦点(接收扫码)，但不弹出软键盘 */
     public static void hideSoftInputAlways(EditText editText) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             editText.setShowSoftInputOnFocus(false);
         } else {
             editText.setInputType(InputType.TYPE_NULL);

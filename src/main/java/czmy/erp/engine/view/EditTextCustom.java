@@ -43,9 +43,8 @@ public class EditTextCustom extends AppCompatEditText {
 
     private void initArray(AttributeSet attrs, int defStyleAttr){
         TypedArray array=mContext.obtainStyledAttributes(attrs,R.styleable.EditTextCustom);
-        // Index 0 is the first attribute of R.styleable.EditTextCustom; it defaults to false,
-        // which means no line.
-        hasButtomLine=array.getBoolean(0,false);
+        // Defaults to false, which means no line.
+        hasButtomLine=array.getBoolean(R.styleable.EditTextCustom_hasButtomLine,false);
         array.recycle();
     }
 

@@ -6,6 +6,7 @@ import android.support.v7.widget.AppCompatEditText;
 import android.util.AttributeSet;
 
 import czmy.erp.R;
+import czmy.erp.main.constanse.Comments;
 
 /**
  * Round badge whose background and single character follow a type code "1"-"6"; an unknown or null
@@ -42,28 +43,28 @@ public class TaskView extends AppCompatEditText{
     private void setBg(){
         if (type!=null){
             switch (type){
-                case "1":
+                case Comments.TYPE_SHOU:
                     setBackgroundResource(R.drawable.circle_shou_bg);
                     setText("收");
                     break;
-                case "2":
+                case Comments.TYPE_RU:
                     setBackgroundResource(R.drawable.circle_ru_bg);
                     setText("入");
                     break;
-                case "3":
+                case Comments.TYPE_YI:
                     setBackgroundResource(R.drawable.circle_yi_bg);
                     setText("移");
                     break;
-                case "4":
+                case Comments.TYPE_PAN:
                     setBackgroundResource(R.drawable.circle_pan_bg);
                     setText("盘");
                     break;
-                case "5":
+                case Comments.TYPE_JIAN:
                     setBackgroundResource(R.drawable.circle_jian_bg);
                     setText("拣");
                     break;
                 // Type "6" shares the "3" background on purpose; only the text differs.
-                case "6":
+                case Comments.TYPE_CHU:
                     setBackgroundResource(R.drawable.circle_yi_bg);
                     setText("出");
                     break;
@@ -73,9 +74,8 @@ public class TaskView extends AppCompatEditText{
 
     private void initArray(AttributeSet attrs){
         TypedArray array=getContext().obtainStyledAttributes(attrs,R.styleable.TaskView);
-        // Index order follows R.styleable.TaskView: 1 is the type string and 0 is the scale float.
-        type=array.getString(1);
-        scale=array.getFloat(0, 0f);
+        type=array.getString(R.styleable.TaskView_type);
+        scale=array.getFloat(R.styleable.TaskView_scale, 0f);
         array.recycle();
     }
 

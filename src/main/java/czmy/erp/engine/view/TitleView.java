@@ -59,9 +59,9 @@ public class TitleView extends FrameLayout {
 
     private void initArray(Context context, AttributeSet attrs, int defStyleAttr){
         TypedArray array=context.obtainStyledAttributes(attrs,R.styleable.TitleView);
-        titleText=array.getString(1);
+        titleText=array.getString(R.styleable.TitleView_titleText);
         // Defaults to opaque black when the colour attribute is not set.
-        titleTextColor=array.getColor(0,0xff000000);
+        titleTextColor=array.getColor(R.styleable.TitleView_titleColor,Color.BLACK);
         array.recycle();
     }
     /**初始化控件*/

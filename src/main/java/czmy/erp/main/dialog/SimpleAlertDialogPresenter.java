@@ -84,9 +84,9 @@ public class SimpleAlertDialogPresenter extends BaseAlertDialogPresenter {
             public void onClick(View v) {
                 if (onEnsureClickListener != null)
                     onEnsureClickListener.sure(ensureBtn1, dialogEdit.getText().toString());
-                // The listener is called before dissmiss(), because dissmiss() clears the edit
+                // The listener is called before dismiss(), because dismiss() clears the edit
                 // text.
-                dissmiss();
+                dismiss();
             }
         });
 
@@ -95,7 +95,7 @@ public class SimpleAlertDialogPresenter extends BaseAlertDialogPresenter {
             public void onClick(View v) {
                 if (onEnsureClickListener != null)
                     onEnsureClickListener.sure(ensureBtn2, dialogEdit.getText().toString());
-                dissmiss();
+                dismiss();
             }
         });
 
@@ -104,7 +104,7 @@ public class SimpleAlertDialogPresenter extends BaseAlertDialogPresenter {
             public void onClick(View v) {
                 if (onCancelClickListener != null)
                     onCancelClickListener.cancel(cancelBtn2, dialogEdit.getText().toString());
-                dissmiss();
+                dismiss();
             }
         });
     }
@@ -125,9 +125,9 @@ public class SimpleAlertDialogPresenter extends BaseAlertDialogPresenter {
     }
 
     @Override
-    public void dissmiss() {
+    public void dismiss() {
         // Clears the input so a reused dialog opens empty.
-        super.dissmiss();
+        super.dismiss();
         dialogEdit.setText("");
     }
 
