@@ -158,13 +158,13 @@ public class DialogHandleYikuInfo extends czmy.erp.engine.dialog.BaseAlertDialog
                 // The quantity must be between 1 and the stock being moved out. With a stock of
                 // 10, entries of 0 or 11 are rejected. If the quantity was never set it stays 0,
                 // and every entry is rejected.
-                int cout = CacuTools.getIntFromStr(yichuCountEt.getText().toString());
-                if (cout > 0 && cout <= moveOutWarehouseQuantity) {
+                int count = CacuTools.getIntFromStr(yichuCountEt.getText().toString());
+                if (count > 0 && count <= moveOutWarehouseQuantity) {
                     if (TextUtils.isEmpty(yiruWarehouseEt.getText().toString())) {
                         ToastUtils.showShort("请重新填写库位");
                     } else {
                         // The count is sent as a string.
-                        warehouseMovedCommitRequest.setParams(moveOutWarehouseId, moveOutWarehouseBatchId, cout + "", yiruWarehouseEt.getText().toString());
+                        warehouseMovedCommitRequest.setParams(moveOutWarehouseId, moveOutWarehouseBatchId, count + "", yiruWarehouseEt.getText().toString());
                         warehouseMovedCommitRequest.start();
                     }
                 } else {
@@ -192,7 +192,7 @@ public class DialogHandleYikuInfo extends czmy.erp.engine.dialog.BaseAlertDialog
             }
 
             @Override
-            public void failed(Exception errorMsg) {
+            public void failed(Exception e) {
                 ToastUtils.showShort("提交失败");
             }
         });

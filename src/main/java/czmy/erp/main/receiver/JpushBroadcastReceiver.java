@@ -35,7 +35,7 @@ import org.json.JSONObject;
 
 public class JpushBroadcastReceiver extends BroadcastReceiver {
     private static final String TAG = "JPush";
-    private static List<JpushListener> jpushBroadcastReceiverList = new ArrayList<>();
+    private static List<JpushListener> jpushListeners = new ArrayList<>();
 
     private final String KEY_BUNDLE_STRING = "key_bundle_string";
     private final String KEY_BUNDLE_INT = "key_bundle_int";
@@ -66,11 +66,11 @@ public class JpushBroadcastReceiver extends BroadcastReceiver {
     }
 
     public void addJpushListener(JpushListener listener){
-        jpushBroadcastReceiverList.add(listener);
+        jpushListeners.add(listener);
     }
 
     public void removeJpushListener(JpushListener listener){
-        jpushBroadcastReceiverList.remove(listener);
+        jpushListeners.remove(listener);
     }
 
     @Override
@@ -201,48 +201,48 @@ public class JpushBroadcastReceiver extends BroadcastReceiver {
             }
             switch (msg.what){
                 case REGISTRATION_ID:
-                    for (int i = 0; i < jpushBroadcastReceiverList.size(); i++) {
-                        JpushListener jpushListener = jpushBroadcastReceiverList.get(i);
+                    for (int i = 0; i < jpushListeners.size(); i++) {
+                        JpushListener jpushListener = jpushListeners.get(i);
                         if(jpushListener != null){
                             jpushListener.registrationId(strData);
                         }
                     }
                     break;
                 case MESSAGE_RECEIVED:
-                    for (int i = 0; i < jpushBroadcastReceiverList.size(); i++) {
-                        JpushListener jpushListener = jpushBroadcastReceiverList.get(i);
+                    for (int i = 0; i < jpushListeners.size(); i++) {
+                        JpushListener jpushListener = jpushListeners.get(i);
                         if(jpushListener != null){
                             jpushListener.messageReceived(strData);
                         }
                     }
                     break;
                 case NOTIFICATION_RECEIVED:
-                    for (int i = 0; i < jpushBroadcastReceiverList.size(); i++) {
-                        JpushListener jpushListener = jpushBroadcastReceiverList.get(i);
+                    for (int i = 0; i < jpushListeners.size(); i++) {
+                        JpushListener jpushListener = jpushListeners.get(i);
                         if(jpushListener != null){
                             jpushListener.notificationReceived(intData);
                         }
                     }
                     break;
                 case NOTIFICATION_OPENED:
-                    for (int i = 0; i < jpushBroadcastReceiverList.size(); i++) {
-                        JpushListener jpushListener = jpushBroadcastReceiverList.get(i);
+                    for (int i = 0; i < jpushListeners.size(); i++) {
+                        JpushListener jpushListener = jpushListeners.get(i);
                         if(jpushListener != null){
                             jpushListener.notificationOpened(bundle);
                         }
                     }
                     break;
                 case RICHPUSH_CALLBACK:
-                    for (int i = 0; i < jpushBroadcastReceiverList.size(); i++) {
-                        JpushListener jpushListener = jpushBroadcastReceiverList.get(i);
+                    for (int i = 0; i < jpushListeners.size(); i++) {
+                        JpushListener jpushListener = jpushListeners.get(i);
                         if(jpushListener != null){
                             jpushListener.richpushCallback(strData);
                         }
                     }
                     break;
                 case CONNECTION_CHANGE:
-                    for (int i = 0; i < jpushBroadcastReceiverList.size(); i++) {
-                        JpushListener jpushListener = jpushBroadcastReceiverList.get(i);
+                    for (int i = 0; i < jpushListeners.size(); i++) {
+                        JpushListener jpushListener = jpushListeners.get(i);
                         if(jpushListener != null){
                             jpushListener.connectionChange(bolData);
                         }

@@ -59,7 +59,7 @@ public class UpdateService extends Service implements View.OnClickListener {
     @Override
     public void onCreate() {
         super.onCreate();
-        nm = (NotificationManager) getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        nm = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         context = getApplicationContext();
         initNotify();
 
@@ -67,9 +67,9 @@ public class UpdateService extends Service implements View.OnClickListener {
     }
 
     @Override
-    public int onStartCommand(Intent paramIntent, int paramInt1, int paramInt2) {
+    public int onStartCommand(Intent intent, int flags, int startId) {
         try {
-            mApkUrl = paramIntent.getStringExtra("UPDATEAPKURL");
+            mApkUrl = intent.getStringExtra("UPDATEAPKURL");
 
             GloHelper.logD("oye", "弹出对话框 提示用户更新");
             mDialog = CustomDialogTools.getAlertDialogWithoutRemove(
@@ -78,15 +78,15 @@ public class UpdateService extends Service implements View.OnClickListener {
             mDialog.setCancelable(false);
 
             Window window = mDialog.getWindow();
-            ImageView sure = (ImageView) window.findViewById(R.id.close);
-            sure.setOnClickListener(this);
-            ImageView cancle = (ImageView) window.findViewById(R.id.update);
-            cancle.setOnClickListener(this);
+            ImageView closeIv = (ImageView) window.findViewById(R.id.close);
+            closeIv.setOnClickListener(this);
+            ImageView updateIv = (ImageView) window.findViewById(R.id.update);
+            updateIv.setOnClickListener(this);
 
             mDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 
                 @Override
-                public void onDismiss(DialogInterface arg0) {
+                public void onDismiss(DialogInterface dialog) {
                     if (!isClickUpdate) {
                         stopSelf();
                     }
@@ -96,7 +96,7 @@ public class UpdateService extends Service implements View.OnClickListener {
             stopSelf();
         }
 
-        return super.onStartCommand(paramIntent, paramInt1, paramInt2);
+        return super.onStartCommand(intent, flags, startId);
     }
 
     public void send(String url) {
@@ -174,10 +174,10 @@ public class UpdateService extends Service implements View.OnClickListener {
             mRemoteViews.setViewVisibility(R.id.custom_progressbar, View.VISIBLE);
         }
 
-        mBuilder.setContent(mRemoteViews).setContentIntent(getDefalutIntent(0)).setTicker(getResources().getString(R.string.app_name));
-        Notification nitify = mBuilder.build();
-        nitify.contentView = mRemoteViews;
-        nm.notify(notifyId, nitify);
+        mBuilder.setContent(mRemoteViews).setContentIntent(getDefaultIntent(0)).setTicker(getResources().getString(R.string.app_name));
+        Notification notification = mBuilder.build();
+        notification.contentView = mRemoteViews;
+        nm.notify(notifyId, notification);
     }
 
     private void initNotify() {
@@ -185,9 +185,8 @@ public class UpdateService extends Service implements View.OnClickListener {
         mBuilder.setWhen(System.currentTimeMillis()).setOngoing(false).setAutoCancel(true).setSmallIcon(R.mipmap.ic_launcher);
     }
 
-    public PendingIntent getDefalutIntent(int flags) {
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 1, new Intent(), flags);
-        return pendingIntent;
+    public PendingIntent getDefaultIntent(int flags) {
+        return PendingIntent.getActivity(this, 1, new Intent(), flags);
     }
 
     private BroadcastReceiver receiver = new BroadcastReceiver() {

@@ -14,11 +14,11 @@ public class JpushTools {
 
     private final static int TYPE_CUSTOM_NORMAL_BUILDER =  1;
 
-    public static void setAlise(Context context, String alias){
-        setAlise(context,alias,null);
+    public static void setAlias(Context context, String alias){
+        setAlias(context,alias,null);
     }
 
-    public static void setAlise(final Context context, final String alias, final TagAliasCallback tagAliasCallback) {
+    public static void setAlias(final Context context, final String alias, final TagAliasCallback tagAliasCallback) {
         Applecation.getMainHandler().post(new Runnable() {
             @Override
             public void run() {

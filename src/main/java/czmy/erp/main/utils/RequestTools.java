@@ -8,6 +8,7 @@ import czmy.erp.engine.application.Applecation;
 import czmy.erp.engine.tools.GloHelper;
 import czmy.erp.engine.tools.MD5Util;
 import czmy.erp.main.model.requestdata.Auth;
+import czmy.erp.main.network.url.NetworkAPI;
 
 import java.util.Random;
 
@@ -20,7 +21,7 @@ public class RequestTools {
     public static Auth getAuth(String data, String token) {
         Auth auth = new Auth();
         String randomKey = getRandomKey(Applecation.getInstance());
-        String appId = "android-stock";
+        String appId = NetworkAPI.APP_ID;
         String appVersion = GloHelper.MySystemParam.getInstance(Applecation.getInstance()).versionName + "";
         String oSversion = GloHelper.getOSversion();
         String deviceId = GloHelper.MySystemParam.getInstance(Applecation.getInstance()).deviceid;
@@ -57,8 +58,8 @@ public class RequestTools {
         return ran;
     }
 
-    private static String getSign(String data, String RandomKey, String appid, String appVersion, String osVersion, String token) {
-        String str=data + RandomKey + appid + appVersion + osVersion + token + "SIGN_SECRET_PLACEHOLDER";
+    private static String getSign(String data, String randomKey, String appid, String appVersion, String osVersion, String token) {
+        String str=data + randomKey + appid + appVersion + osVersion + token + "SIGN_SECRET_PLACEHOLDER";
         String sign = MD5Util.MD(str);
         GloHelper.logD(TAG,"加密值："+sign.toLowerCase());
         return  sign.toLowerCase();
@@ -66,15 +67,15 @@ public class RequestTools {
 
     public static int checkError(Context context, czmy.erp.engine.model.network.Error error) {
         if (error == null) {
-            return -1;
+            return NetworkAPI.ERROR_NONE;
         } else {
             ToastUtils.showShort(error.getMessage());
-            int i = 0;
+            int code = NetworkAPI.ERROR_UNKNOWN;
             try {
-                i = Integer.parseInt(error.getCode());
+                code = Integer.parseInt(error.getCode());
             } catch (Exception e) {
             }
-            return i;
+            return code;
         }
     }
 

@@ -27,15 +27,15 @@ public class TaskUtils {
         return dataList;
     }
 
-    public static List<ModelTaskTypeDetails> findDetailsByBatchNo(String name, List<ModelTaskTypeDetails>... taskTypeDetailsLists) {
+    public static List<ModelTaskTypeDetails> findDetailsByBatchNo(String batchNo, List<ModelTaskTypeDetails>... taskTypeDetailsLists) {
         List<ModelTaskTypeDetails> dataList = new ArrayList<>();
-        if (!TextUtils.isEmpty(name)) {
+        if (!TextUtils.isEmpty(batchNo)) {
             for (int i = 0; i < taskTypeDetailsLists.length; i++) {
                 List<ModelTaskTypeDetails> taskTypeDetailsList = taskTypeDetailsLists[i];
                 if (taskTypeDetailsList != null) {
                     for (int j = 0; j < taskTypeDetailsList.size(); j++) {
                         ModelTaskTypeDetails modelTaskTypeDetails = taskTypeDetailsList.get(j);
-                        if (modelTaskTypeDetails != null && name.equals(modelTaskTypeDetails.getBatchNo())) {
+                        if (modelTaskTypeDetails != null && batchNo.equals(modelTaskTypeDetails.getBatchNo())) {
                             dataList.add(modelTaskTypeDetails);
                         }
                     }
@@ -45,9 +45,9 @@ public class TaskUtils {
         return dataList;
     }
 
-    public static List<ModelTaskTypeDetails> findDetailsByProductBarcode(String paroductNo, List<ModelTaskTypeDetails>... taskTypeDetailsLists) {
+    public static List<ModelTaskTypeDetails> findDetailsByProductBarcode(String productBarcode, List<ModelTaskTypeDetails>... taskTypeDetailsLists) {
         List<ModelTaskTypeDetails> dataList = new ArrayList<>();
-        if (TextUtils.isEmpty(paroductNo)) {
+        if (TextUtils.isEmpty(productBarcode)) {
             GloHelper.logE(TaskUtils.class, "findDetailsByProductBarcode,productNo isEmpty");
         } else {
             for (int i = 0; i < taskTypeDetailsLists.length; i++) {
@@ -55,7 +55,7 @@ public class TaskUtils {
                 if (taskTypeDetailsList != null) {
                     for (int j = 0; j < taskTypeDetailsList.size(); j++) {
                         ModelTaskTypeDetails modelTaskTypeDetails = taskTypeDetailsList.get(j);
-                        if (modelTaskTypeDetails != null && modelTaskTypeDetails.getProductBarcode() != null && paroductNo.trim().equals(modelTaskTypeDetails.getProductBarcode().trim())) {
+                        if (modelTaskTypeDetails != null && modelTaskTypeDetails.getProductBarcode() != null && productBarcode.trim().equals(modelTaskTypeDetails.getProductBarcode().trim())) {
                             dataList.add(modelTaskTypeDetails);
                         }
                     }
@@ -83,15 +83,15 @@ public class TaskUtils {
         return dataList;
     }
 
-    public static List<ModelTaskTypeDetails> findDetailsByWarehouseCellNo(String name, List<ModelTaskTypeDetails>... taskTypeDetailsLists) {
+    public static List<ModelTaskTypeDetails> findDetailsByWarehouseCellNo(String warehouseCellNo, List<ModelTaskTypeDetails>... taskTypeDetailsLists) {
         List<ModelTaskTypeDetails> dataList = new ArrayList<>();
-        if (!TextUtils.isEmpty(name)) {
+        if (!TextUtils.isEmpty(warehouseCellNo)) {
             for (int i = 0; i < taskTypeDetailsLists.length; i++) {
                 List<ModelTaskTypeDetails> taskTypeDetailsList = taskTypeDetailsLists[i];
                 if (taskTypeDetailsList != null) {
                     for (int j = 0; j < taskTypeDetailsList.size(); j++) {
                         ModelTaskTypeDetails modelTaskTypeDetails = taskTypeDetailsList.get(j);
-                        if (modelTaskTypeDetails != null && name != null && modelTaskTypeDetails.getWarehouseCellNo() != null && name.trim().equals(modelTaskTypeDetails.getWarehouseCellNo().trim())) {
+                        if (modelTaskTypeDetails != null && warehouseCellNo != null && modelTaskTypeDetails.getWarehouseCellNo() != null && warehouseCellNo.trim().equals(modelTaskTypeDetails.getWarehouseCellNo().trim())) {
                             dataList.add(modelTaskTypeDetails);
                         }
                     }

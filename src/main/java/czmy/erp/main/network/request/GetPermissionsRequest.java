@@ -30,8 +30,7 @@ public class GetPermissionsRequest extends FrameVolleyRequest<NetDataT<Permissio
     @Override
     public Map<String, String> setPostParams() {
         // Sends an empty map, so no "Data" key is posted at all.
-        final Map<String, String> param = new HashMap<>();
-        return param;
+        return new HashMap<>();
     }
 
     @Override

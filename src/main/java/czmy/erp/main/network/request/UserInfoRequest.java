@@ -36,8 +36,7 @@ public class UserInfoRequest extends FrameVolleyRequest<NetDataT<ModelUserInfoGe
      * update on success.
      */
     public static void request(Context context) {
-        UserInfoRequest r = new UserInfoRequest(context);
-        r.start();
+        new UserInfoRequest(context).start();
     }
 
     @Override
@@ -54,8 +53,7 @@ public class UserInfoRequest extends FrameVolleyRequest<NetDataT<ModelUserInfoGe
     public Map<String, String> setPostParams() {
         // The body is empty, so the server must work out which user from something outside these
         // parameters.
-        Map<String, String> param = new HashMap<>();
-        return param;
+        return new HashMap<>();
     }
 
     @Override

@@ -30,8 +30,7 @@ public class VersionUpdateRequest extends FrameVolleyRequest<NetDataT<ModelUpdat
 
     @Override
     public Map<String, String> setPostParams() {
-        Map<String, String> param = new HashMap<>();
-        return param;
+        return new HashMap<>();
     }
 
     @Override

@@ -139,7 +139,7 @@ public class NetworkAPI {
         return BASE_URL + "api/virtual/CompleteStockPop";
     }
 
-    public static String getCommodityByWarehousNoUrl() {
+    public static String getCommodityByWarehouseNoUrl() {
         return BASE_URL + "api/virtual/GetCellProductBatch";
     }
 

@@ -38,8 +38,7 @@ public class HomeCompleteRecyclerAdapter extends RecyclerView.Adapter<HomeTaskRe
     @Override
     public HomeTaskRecyclerHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = layoutInflater.inflate(R.layout.recycler_item_home_task, parent, false);
-        HomeTaskRecyclerHolder holder = new HomeTaskRecyclerHolder(view);
-        return holder;
+        return new HomeTaskRecyclerHolder(view);
     }
 
     /**

@@ -32,21 +32,20 @@ public class UnSendRecyclerAdapter extends RecyclerView.Adapter<UnSendRecyclerHo
     @Override
     public UnSendRecyclerHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = layoutInflater.inflate(R.layout.recycler_item_unsend, parent, false);
-        UnSendRecyclerHolder holder = new UnSendRecyclerHolder(view);
-        return holder;
+        return new UnSendRecyclerHolder(view);
     }
 
     @Override
     public void onBindViewHolder(UnSendRecyclerHolder holder, final int position) {
         // Throws on a null list, but getItemCount returns 0 then, so no row is bound.
-        UnSendItem modelHomeTaskInfo= dataList.get(position);
+        UnSendItem unSendItem= dataList.get(position);
         holder.taskTv.setType("6");
-        holder.danhaoTv.setText(CacuTools.fixAutoLine(modelHomeTaskInfo.getNo()));
-        holder.infoTv.setText("包裹数量："+modelHomeTaskInfo.getPackageCount());
-        holder.stockTv.setText("门仓地址："+modelHomeTaskInfo.getWarehouseName());
+        holder.danhaoTv.setText(CacuTools.fixAutoLine(unSendItem.getNo()));
+        holder.infoTv.setText("包裹数量："+unSendItem.getPackageCount());
+        holder.stockTv.setText("门仓地址："+unSendItem.getWarehouseName());
         // Shows only characters 5 to 9 of the creation time; a value shorter than 10 characters
         // throws.
-        holder.dateTv.setText(modelHomeTaskInfo.getCreationTime().substring(5, 10));
+        holder.dateTv.setText(unSendItem.getCreationTime().substring(5, 10));
 
         // Click handling is bound per row, so set the listener before rows are first bound.
         if (onItemClickListener != null) {

@@ -27,7 +27,7 @@ public class DayPickerView extends RecyclerView {
     /**
      * Position of the current month in the list; setController must come first.
      */
-    public int getCurrnetIndex() {
+    public int getCurrentIndex() {
         Calendar now = Calendar.getInstance();
         return mAdapter.getPosition(now.get(Calendar.YEAR), now.get(Calendar.MONTH));
     }

@@ -164,10 +164,10 @@ public class CommodityKuWeiWarningFragment extends PermissionFragment {
         kuWeiSearchRequest = new KuWeiListItemInfoRequest();
         kuWeiSearchRequest.setOnVolleyRequestListener(new FrameVolleyRequest.OnVolleyRequestListener<NetDataListT<ModelKuWeiListItemInfo>>() {
             @Override
-            public void success(NetDataListT<ModelKuWeiListItemInfo> ItemLists) {
+            public void success(NetDataListT<ModelKuWeiListItemInfo> response) {
                 // An empty or null result keeps the current list and only shows the retry toast.
-                if (ItemLists != null && ItemLists.getResult() != null && ItemLists.getResult().size() > 0) {
-                    listItems = ItemLists.getResult();
+                if (response != null && response.getResult() != null && response.getResult().size() > 0) {
+                    listItems = response.getResult();
                     adapter.setData(listItems);
                 } else {
                     GloHelper.toast(getActivity(), "未能获取数据，请稍后重试");
@@ -226,11 +226,10 @@ public class CommodityKuWeiWarningFragment extends PermissionFragment {
                         // toString call throws.
                         String data = intent.getStringExtra("data");
                         GloHelper.logD(" zkx 通过广播接收到数据===" + data.toString());
-                        String temp = data.toString();
                         // A scanned code replaces the search text and runs the same
                         // search-and-clear sequence as the keyboard action.
-                        productSearchEt.setText(temp);
-                        kuWeiSearchRequest.setSearchKey(temp);
+                        productSearchEt.setText(data);
+                        kuWeiSearchRequest.setSearchKey(data);
                         kuWeiSearchRequest.start();
                         if (listItems == null) listItems = new ArrayList<>();
                         listItems.clear();

@@ -270,9 +270,8 @@ public class CommoditySendFragment extends PermissionFragment {
                     // The scan is expected to look like "order#packageNumber". The whole string is
                     // sent as the query and the part after the first '#' is kept as the package
                     // number. For example, "X#3" gives "3"; a trailing '#' such as "X#" gives "".
-                    String temp = data.toString();
-                    if (temp.contains("#")) {
-                        String packageNs[] = temp.split("#", -1);
+                    if (data.contains("#")) {
+                        String packageNs[] = data.split("#", -1);
                         packageN = packageNs[1];
                         Log.i("tmd", "截取之后===" + packageN);
                         taskChuKuDetailsRequest.setTaskDanHaoParam(data);
@@ -290,7 +289,7 @@ public class CommoditySendFragment extends PermissionFragment {
     private void confirmExitDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         final View view = View.inflate(getActivity(), R.layout.dialog_confirm_chexiao, null);
-        final android.support.v7.app.AlertDialog dialog = builder.create();
+        final AlertDialog dialog = builder.create();
 
         dialog.setView(view);
         dialog.show();
@@ -337,9 +336,9 @@ public class CommoditySendFragment extends PermissionFragment {
                 // "未扫描".
                 if ("0".equals(modelChuKuDetails.getState())) {
                     for (int i = 0; i < listBeanList.size(); i++) {
-                        String s = listBeanList.get(i).getPackageStatus();
-                        Log.i("tmd", "包裹的状态===" + s);
-                        if (s.equals("未扫描")) {
+                        String packageStatus = listBeanList.get(i).getPackageStatus();
+                        Log.i("tmd", "包裹的状态===" + packageStatus);
+                        if (packageStatus.equals("未扫描")) {
                             ensureSendTv.setEnabled(false);
                             ensureSendTv.setText("不能出库");
                             return;
@@ -402,8 +401,8 @@ public class CommoditySendFragment extends PermissionFragment {
                 listBeanList.clear();
                 // The package count arrives as a string and is parsed as a decimal, then
                 // truncated. For example, "4.0" gives rows 1 to 4.
-                int list = (int) Double.parseDouble(modelChuKuDetails.getPackageCount());
-                for (int i = 0; i < list; i++) {
+                int packageCount = (int) Double.parseDouble(modelChuKuDetails.getPackageCount());
+                for (int i = 0; i < packageCount; i++) {
                     PackageBean p = new PackageBean();
                     p.setPackageNo(i + 1 + "");
                     p.setPackageStatus("已扫描");
@@ -419,8 +418,8 @@ public class CommoditySendFragment extends PermissionFragment {
 
                 if (ckNo.equals("")) {
                     listBeanList.clear();
-                    int list = (int) Double.parseDouble(modelChuKuDetails.getPackageCount());
-                    for (int i = 0; i < list; i++) {
+                    int packageCount = (int) Double.parseDouble(modelChuKuDetails.getPackageCount());
+                    for (int i = 0; i < packageCount; i++) {
                         PackageBean p = new PackageBean();
                         p.setPackageNo(i + 1 + "");
                         p.setPackageStatus("未扫描");
@@ -434,8 +433,8 @@ public class CommoditySendFragment extends PermissionFragment {
                         LogUtils.i("相同的出库单号==" + ckNo);
                     } else {
                         listBeanList.clear();
-                        int list = (int) Double.parseDouble(modelChuKuDetails.getPackageCount());
-                        for (int i = 0; i < list; i++) {
+                        int packageCount = (int) Double.parseDouble(modelChuKuDetails.getPackageCount());
+                        for (int i = 0; i < packageCount; i++) {
                             PackageBean p = new PackageBean();
                             p.setPackageNo(i + 1 + "");
                             p.setPackageStatus("未扫描");

@@ -430,9 +430,9 @@ public class HomeFragment extends PermissionFragment {
                     ToastUtils.showShort("权限为空");
                 } else {
                     // Stores the two move-stock permissions as booleans; a null Boolean from the
-                    // bean would throw on booleanValue().
-                    SPUtils.getInstance().put("STOCKMOVE_COMPLETE", permissionsBean.getStockMove_Complete().booleanValue());
-                    SPUtils.getInstance().put("STOCKMOVE_CREATE", permissionsBean.getStockMove_Create().booleanValue());
+                    // bean would throw when unboxed.
+                    SPUtils.getInstance().put("STOCKMOVE_COMPLETE", permissionsBean.getStockMove_Complete());
+                    SPUtils.getInstance().put("STOCKMOVE_CREATE", permissionsBean.getStockMove_Create());
                 }
             }
 
@@ -498,7 +498,7 @@ public class HomeFragment extends PermissionFragment {
             // Any push notification reloads both task lists with a null sort param; the null check
             // covers a notification before the pager is set up.
             @Override
-            public void notificationReceived(int notifactionId) {
+            public void notificationReceived(int notificationId) {
                 if (homeTabPagerPresenter != null) {
                     homeTabPagerPresenter.refreshUnCompleteTask(null);
                     homeTabPagerPresenter.refreshCompleteTask(null);
@@ -532,20 +532,20 @@ public class HomeFragment extends PermissionFragment {
             ToastUtils.showShort("单号格式不正确");
             return;
         }
-        String firstTowString = orderText.substring(0, 2);
-        if ("JH".equalsIgnoreCase(firstTowString)) { // 拣货单
+        String prefix = orderText.substring(0, 2);
+        if ("JH".equalsIgnoreCase(prefix)) { // 拣货单
             taskJianInfoRequest.setNo(orderText);
             taskJianInfoRequest.start();
-        } else if ("PD".equalsIgnoreCase(firstTowString)) { // 盘点单
+        } else if ("PD".equalsIgnoreCase(prefix)) { // 盘点单
             taskPanHeadInfoRequest.setNo(orderText);
             taskPanHeadInfoRequest.start();
-        } else if ("SH".equalsIgnoreCase(firstTowString)) { // 收货单
+        } else if ("SH".equalsIgnoreCase(prefix)) { // 收货单
             taskShouInfoRequest.setNo(orderText);
             taskShouInfoRequest.start();
-        } else if ("RK".equalsIgnoreCase(firstTowString)) { // 入库单
+        } else if ("RK".equalsIgnoreCase(prefix)) { // 入库单
             taskRuInfoRequest.setNo(orderText);
             taskRuInfoRequest.start();
-        } else if ("YK".equalsIgnoreCase(firstTowString)) { // 移库单
+        } else if ("YK".equalsIgnoreCase(prefix)) { // 移库单
             taskYiInfoRequest.setNo(orderText);
             taskYiInfoRequest.start();
         } else {

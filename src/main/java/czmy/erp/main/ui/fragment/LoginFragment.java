@@ -240,10 +240,10 @@ public class LoginFragment extends PermissionFragment {
      * 设置推送别名
      * @param userId 用户id
      */
-    private void setJpushAlise(final String userId) {
-        JpushTools.setAlise(getContext(), userId.replaceAll("-", "").toLowerCase(), new TagAliasCallback() {
+    private void setJpushAlias(final String userId) {
+        JpushTools.setAlias(getContext(), userId.replaceAll("-", "").toLowerCase(), new TagAliasCallback() {
             @Override
-            public void gotResult(int i, String s, Set<String> set) {
+            public void gotResult(int responseCode, String alias, Set<String> tags) {
                 GloHelper.logD(LoginFragment.class, "设置别名成功:" + userId.replaceAll("-", ""));
             }
         });
@@ -288,7 +288,7 @@ public class LoginFragment extends PermissionFragment {
                 }
                 ToastUtils.showShort("登录成功");
                 // 设置别名
-                setJpushAlise(result.getUserId());
+                setJpushAlias(result.getUserId());
                 // 设置为已登录
                 result.setLogined(true);
                 // 保存登录信息，用于再次登录使用

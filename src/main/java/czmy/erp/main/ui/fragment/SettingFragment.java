@@ -91,7 +91,7 @@ public class SettingFragment extends PermissionFragment {
                 UserTools.updateUserLogin(getContext(), modelLogin);
                 // Clears the push alias so this device stops receiving messages addressed to the
                 // signed-out user.
-                JpushTools.setAlise(getContext(),"");
+                JpushTools.setAlias(getContext(),"");
                 // Opens the login screen and closes the other activities, so Back cannot return to
                 // signed-in screens.
                 ActivityManager.getInstance().startActivityDesOther(LoginActivity.class);

@@ -40,7 +40,7 @@ public class HomeFilterDialogPresenter extends BaseDialogPresenter implements Da
      * an earlier listener's copy untouched.
      */
     private SortHomeTaskListParam sortHomeTaskListParam = new SortHomeTaskListParam();
-    private Button resetBtn,achiveBtn;
+    private Button resetBtn,achieveBtn;
     private ScrollView mScrollView;
     private TextView close, taskTypeTv, taskDateTv, taskSortTv, startDateTv, endDateTv;
     private LinearLayout dateTimeLayout;
@@ -74,7 +74,7 @@ public class HomeFilterDialogPresenter extends BaseDialogPresenter implements Da
         // initView must run first: every init*Listener method dereferences the view fields it
         // assigns.
         initView(root);
-        initAchiveListener();
+        initAchieveListener();
         initTaskListener();
         initDateListener();
         initSortListener();
@@ -95,7 +95,7 @@ public class HomeFilterDialogPresenter extends BaseDialogPresenter implements Da
 
     private void initView(View root) {
         resetBtn = (Button) root.findViewById(R.id.task_filter_reset_btn);
-        achiveBtn = (Button) root.findViewById(R.id.task_filter_acheve_btn);
+        achieveBtn = (Button) root.findViewById(R.id.task_filter_acheve_btn);
 
         mScrollView = (ScrollView) root.findViewById(R.id.scrollview);
         close = (TextView) root.findViewById(R.id.dialog_close);
@@ -115,14 +115,14 @@ public class HomeFilterDialogPresenter extends BaseDialogPresenter implements Da
         sortbyDateDownBtn = (Button) root.findViewById(R.id.task_sortby_datedown);//按截止时间由远至近
     }
 
-    private void initAchiveListener() {
+    private void initAchieveListener() {
         resetBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 clearParams();
             }
         });
-        achiveBtn.setOnClickListener(new View.OnClickListener() {
+        achieveBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Dismiss comes before the callback, so the listener runs with the dialog already
@@ -231,7 +231,7 @@ public class HomeFilterDialogPresenter extends BaseDialogPresenter implements Da
 
     private DayPickerView mPickView;
     private TextView mClose, mStart, mEnd;
-    private String stratDate, endDate;
+    private String startDate, endDate;
     private int index;
 
     /**
@@ -257,12 +257,12 @@ public class HomeFilterDialogPresenter extends BaseDialogPresenter implements Da
         Button mSure = (Button) view.findViewById(R.id.sure);
         // Previously chosen labels are shown only when both ends of the range exist. A half-set
         // range leaves the layout defaults.
-        if (!TextUtils.isEmpty(stratDate) && !TextUtils.isEmpty(endDate)) {
-            mStart.setText(stratDate);
+        if (!TextUtils.isEmpty(startDate) && !TextUtils.isEmpty(endDate)) {
+            mStart.setText(startDate);
             mEnd.setText(endDate);
         }
         mPickView.setController(this);//设置控制器，就是该类
-        index = mPickView.getCurrnetIndex();//获取需要跳转的月份位置
+        index = mPickView.getCurrentIndex();//获取需要跳转的月份位置
 
         // Scrolling is posted so it runs after the list has been laid out. Before layout,
         // scrollToPosition would have no size to work with.
@@ -293,7 +293,7 @@ public class HomeFilterDialogPresenter extends BaseDialogPresenter implements Da
             @Override
             public void onClick(View v) {
                 if (selectDialog != null && selectDialog.isShowing()) {
-                    startDateTv.setText(stratDate);
+                    startDateTv.setText(startDate);
                     endDateTv.setText(endDate);
                     selectDialog.dismiss();
                 }
@@ -489,11 +489,11 @@ public class HomeFilterDialogPresenter extends BaseDialogPresenter implements Da
         else
             endDay = "" + endBean.getDay();
 
-        stratDate = startMonth + "月" + startDay + "号\n" + startBean.getYear();
+        startDate = startMonth + "月" + startDay + "号\n" + startBean.getYear();
         endDate = endMonth + "月" + endDay + "号\n" + endBean.getYear();
         // mStart and mEnd are set by openDatePickWindow. This callback assumes that method has
         // already run.
-        mStart.setText(stratDate);
+        mStart.setText(startDate);
         mEnd.setText(endDate);
 
         String timeFrom = startBean.getYear() + "-" + startMonth + "-" + startDay;

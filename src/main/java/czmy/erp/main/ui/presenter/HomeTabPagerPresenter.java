@@ -133,14 +133,14 @@ public class HomeTabPagerPresenter extends SlidingTabViewPagerPresenter{
     /**
      * Refresh and load-more flags are always applied to both tabs together.
      */
-    public void setCanRefresh(boolean isCompleted){
-        mItemFragmentHomeCompletePager.canRefresh(isCompleted);
-        mItemFragmentHomeUnCompletePager.canRefresh(isCompleted);
+    public void setCanRefresh(boolean can){
+        mItemFragmentHomeCompletePager.canRefresh(can);
+        mItemFragmentHomeUnCompletePager.canRefresh(can);
     }
 
-    public void setCanLoadMore(boolean isCompleted){
-        mItemFragmentHomeUnCompletePager.canLoadMore(isCompleted);
-        mItemFragmentHomeCompletePager.canLoadMore(isCompleted);
+    public void setCanLoadMore(boolean can){
+        mItemFragmentHomeUnCompletePager.canLoadMore(can);
+        mItemFragmentHomeCompletePager.canLoadMore(can);
     }
 
     public void refreshUnCompleteTask(SortHomeTaskListParam sortParam){

@@ -144,7 +144,7 @@ public class ModelJianInfo extends ModelSrlzb {
      * Declared in the middle of the accessors but still a normal field. Gson-style mapping fills
      * it from the "Items" key, and it may be null when that key is absent.
      */
-    private java.util.List<ModelTaskTypeDetails> Items;
+    private List<ModelTaskTypeDetails> Items;
 
     public String getIsBackPicking() {
         return IsBackPicking;
@@ -154,7 +154,7 @@ public class ModelJianInfo extends ModelSrlzb {
         this.IsBackPicking = isBackPicking;
     }
 
-    public java.util.List<ModelTaskTypeDetails> getItems() {
+    public List<ModelTaskTypeDetails> getItems() {
         return Items;
     }
 

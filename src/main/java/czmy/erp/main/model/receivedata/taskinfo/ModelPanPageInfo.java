@@ -19,7 +19,7 @@ public class ModelPanPageInfo extends ModelSrlzb {
      * The detail type is shared with other task models, so a change to ModelTaskTypeDetails
      * affects every one of them.
      */
-    private java.util.List<ModelTaskTypeDetails> Items;
+    private List<ModelTaskTypeDetails> Items;
 
     public String getRowSummary() {
         return RowSummary;

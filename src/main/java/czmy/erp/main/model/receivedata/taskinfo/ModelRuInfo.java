@@ -144,7 +144,7 @@ public class ModelRuInfo extends ModelSrlzb {
     /**
      * Detail lines for the task. This field may be null, so check it before iterating.
      */
-    private java.util.List<ModelTaskTypeDetails> Items;
+    private List<ModelTaskTypeDetails> Items;
 
     public List<ModelTaskTypeDetails> getItems() {
         return Items;

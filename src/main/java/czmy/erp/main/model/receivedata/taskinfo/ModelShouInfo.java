@@ -99,7 +99,7 @@ public class ModelShouInfo extends ModelSrlzb {
      * Declared after the accessors but mapped like the other fields. It may be null when the
      * response has no lines.
      */
-    private java.util.List<ModelTaskTypeDetails> Items;
+    private List<ModelTaskTypeDetails> Items;
 
     public List<ModelTaskTypeDetails> getItems() {
         return Items;

@@ -39,10 +39,9 @@ public class MarkStockPushRequest extends FrameVolleyRequest<NetDataObjT> {
     }
 
     /**
-     * The name says commit, but it fills the push parameters. The list is stored as passed, not
-     * copied.
+     * The list is stored as passed, not copied.
      */
-    public void setTaskRuCommitParam(String id,List<String> idList){
+    public void setMarkStockPushParam(String id,List<String> idList){
         markStockPushParam.setId(id);
         markStockPushParam.setIdList(idList);
     }

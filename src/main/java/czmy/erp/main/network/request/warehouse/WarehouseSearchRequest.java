@@ -29,7 +29,7 @@ public class WarehouseSearchRequest extends FrameVolleyRequest<NetDataT<ModelWar
 
     @Override
     public String setUrl() {
-        return NetworkAPI.getCommodityByWarehousNoUrl();
+        return NetworkAPI.getCommodityByWarehouseNoUrl();
     }
 
     @Override

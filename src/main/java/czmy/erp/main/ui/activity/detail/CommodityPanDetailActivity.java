@@ -20,11 +20,11 @@ public class CommodityPanDetailActivity extends PermissionFragmentActivity {
      * Starts for a result through ActivityManager, so the caller gets the outcome back when this
      * screen finishes.
      */
-    public static void open(Activity context, ModelTaskTypeDetails uncompList) {
+    public static void open(Activity context, ModelTaskTypeDetails item) {
         Intent intent = new Intent(context, CommodityPanDetailActivity.class);
-        intent.putExtra(Comments.KEY_COMMODITY_UNCOMP, uncompList);
+        intent.putExtra(Comments.KEY_COMMODITY_UNCOMP, item);
         // Set to false explicitly so the fragment treats this as a manual open, with the item
-        // passed in uncompList.
+        // passed in.
         intent.putExtra("key_intent_boolean_scan", false);
         ActivityManager.getInstance().startActivityForResult(CommodityPanDetailActivity.class, intent);
     }

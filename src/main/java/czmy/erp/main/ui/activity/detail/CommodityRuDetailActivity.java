@@ -22,12 +22,12 @@ public class CommodityRuDetailActivity extends PermissionFragmentActivity {
      * Full open. ruInId, canType and posType are extras that the shorter overload leaves unset, so
      * the fragment must fall back to its defaults when they are missing.
      */
-    public static void open(Activity context, ModelTaskTypeDetails uncompList, String ruInId, boolean canType, ModelRuInfo details, int posType) {
+    public static void open(Activity context, ModelTaskTypeDetails item, String ruInId, boolean canType, ModelRuInfo ruInfo, int posType) {
         Intent intent = new Intent(context, CommodityRuDetailActivity.class);
-        intent.putExtra(Comments.KEY_COMMODITY_UNCOMP, uncompList);
+        intent.putExtra(Comments.KEY_COMMODITY_UNCOMP, item);
         intent.putExtra(Comments.KEY_RUIN_TYPE, ruInId);
         intent.putExtra(Comments.KEY_CAN_TYPE, canType);
-        intent.putExtra(Comments.KEY_MODEL_TYPE, details);
+        intent.putExtra(Comments.KEY_MODEL_TYPE, ruInfo);
         intent.putExtra(Comments.KEY_POSITION_TYPE, posType);
         ActivityManager.getInstance().startActivityForResult(CommodityRuDetailActivity.class, intent);
     }
@@ -36,10 +36,10 @@ public class CommodityRuDetailActivity extends PermissionFragmentActivity {
      * Short form with the item and its info only, and with no type, editability or position
      * extras.
      */
-    public static void open(Activity context, ModelTaskTypeDetails uncompList, ModelRuInfo details) {
+    public static void open(Activity context, ModelTaskTypeDetails item, ModelRuInfo ruInfo) {
         Intent intent = new Intent(context, CommodityRuDetailActivity.class);
-        intent.putExtra(Comments.KEY_COMMODITY_UNCOMP, uncompList);
-        intent.putExtra(Comments.KEY_MODEL_TYPE, details);
+        intent.putExtra(Comments.KEY_COMMODITY_UNCOMP, item);
+        intent.putExtra(Comments.KEY_MODEL_TYPE, ruInfo);
         ActivityManager.getInstance().startActivityForResult(CommodityRuDetailActivity.class, intent);
     }
 

@@ -32,8 +32,7 @@ public class CommodityPanDetailRecyclerAdapter extends BaseRecyclerViewAdapter<C
     @Override
     public CommodityScanRecyclerHolder onCreateViewHolders(ViewGroup parent, int viewType) {
         View convertView = layoutInflater.inflate(R.layout.recycler_item_commodity_scan, parent, false);
-        CommodityScanRecyclerHolder holder = new CommodityScanRecyclerHolder(convertView);
-        return holder;
+        return new CommodityScanRecyclerHolder(convertView);
     }
 
     @Override

@@ -47,8 +47,7 @@ public class CommodityScanRecyclerAdapter extends BaseRecyclerViewAdapter<Commod
     @Override
     public CommodityScanRecyclerHolder onCreateViewHolders(ViewGroup viewGroup, int i) {
         View v = layoutInflater.inflate(R.layout.recycler_item_commodity_scan, viewGroup, false);
-        CommodityScanRecyclerHolder holder= new CommodityScanRecyclerHolder(v);
-        return holder;
+        return new CommodityScanRecyclerHolder(v);
     }
 
     @Override

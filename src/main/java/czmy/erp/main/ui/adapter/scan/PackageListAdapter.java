@@ -38,19 +38,19 @@ public class PackageListAdapter extends RecyclerView.Adapter<PackageListAdapter.
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        PackageBean listBean = listBeanList.get(position);
+        PackageBean packageBean = listBeanList.get(position);
         holder.tv_show_goods.setText(
-                "" + listBean.getPackageNo()
+                "" + packageBean.getPackageNo()
         );
         // Calls equals on the status, so a null status throws here; any value other than "已扫描" is
         // drawn red.
-        if(listBean.getPackageStatus().equals("已扫描")){
+        if(packageBean.getPackageStatus().equals("已扫描")){
             holder.tv_show_num.setTextColor(mContext.getResources().getColor(R.color.google_green));
         }else {
             holder.tv_show_num.setTextColor(mContext.getResources().getColor(R.color.google_red));
         }
         holder.tv_show_num.setText(
-                ""+listBean.getPackageStatus()
+                ""+packageBean.getPackageStatus()
         );
 
         // The click listener is only attached if set before binding; setting it later needs a

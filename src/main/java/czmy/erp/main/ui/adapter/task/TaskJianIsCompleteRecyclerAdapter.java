@@ -78,7 +78,7 @@ public class TaskJianIsCompleteRecyclerAdapter extends RecyclerView.Adapter<Task
         return dataList == null ? 0 : dataList.size();
     }
 
-    public void setOnItemClickListener(OnRecyclerViewItemClickListener<ModelTaskTypeDetails> onItemhClickListener){
-        this.onItemClickListener = onItemhClickListener;
+    public void setOnItemClickListener(OnRecyclerViewItemClickListener<ModelTaskTypeDetails> onItemClickListener){
+        this.onItemClickListener = onItemClickListener;
     }
 }

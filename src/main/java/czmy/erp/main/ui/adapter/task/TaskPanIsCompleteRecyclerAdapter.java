@@ -48,14 +48,14 @@ public class TaskPanIsCompleteRecyclerAdapter extends RecyclerView.Adapter<TaskC
 
     @Override
     public void onBindViewHolder(final TaskCommodityInfoRecyclerHolder holder, final int position) {
-        final ModelTaskTypeDetails items = dataList.get(position);
-        holder.commidNameTv.setText(items.getProductName());
-        holder.kuIdTv.setText(items.getWarehouseCellNo());
+        final ModelTaskTypeDetails item = dataList.get(position);
+        holder.commidNameTv.setText(item.getProductName());
+        holder.kuIdTv.setText(item.getWarehouseCellNo());
 
-        int tellQuantity = CacuTools.getIntFromStr(items.getTellQuantity());
+        int tellQuantity = CacuTools.getIntFromStr(item.getTellQuantity());
         // Negative counts are shown as 0; the model value is left unchanged.
         tellQuantity= tellQuantity<0?0:tellQuantity;
-        int stockNumb = CacuTools.getIntFromStr(items.getCurrentStock());
+        int stockNumb = CacuTools.getIntFromStr(item.getCurrentStock());
         // With count 5 and stock 12 this shows "5/12".
         holder.thritemTv.setText(tellQuantity + "/" + (hideCurrentStock?"—":stockNumb));
 
@@ -84,7 +84,7 @@ public class TaskPanIsCompleteRecyclerAdapter extends RecyclerView.Adapter<TaskC
     public void setHideCurrentStock(boolean hide){
         this.hideCurrentStock =hide;
     }
-    public void setOnItemClickListener(OnRecyclerViewItemClickListener<ModelTaskTypeDetails> onItemhClickListener){
-        this.onItemClickListener = onItemhClickListener;
+    public void setOnItemClickListener(OnRecyclerViewItemClickListener<ModelTaskTypeDetails> onItemClickListener){
+        this.onItemClickListener = onItemClickListener;
     }
 }

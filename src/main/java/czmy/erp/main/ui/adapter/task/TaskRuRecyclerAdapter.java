@@ -66,7 +66,7 @@ public class TaskRuRecyclerAdapter extends RecyclerView.Adapter<TaskCommodityInf
     }
 
 
-    public void setOnItemClickListener(OnRecyclerViewItemClickListener<ModelTaskTypeDetails> onItemhClickListener){
-        this.onItemClickListener = onItemhClickListener;
+    public void setOnItemClickListener(OnRecyclerViewItemClickListener<ModelTaskTypeDetails> onItemClickListener){
+        this.onItemClickListener = onItemClickListener;
     }
 }

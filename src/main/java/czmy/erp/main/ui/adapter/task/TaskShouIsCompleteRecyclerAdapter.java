@@ -47,13 +47,13 @@ public class TaskShouIsCompleteRecyclerAdapter extends RecyclerView.Adapter<Task
 
     @Override
     public void onBindViewHolder(final TaskCommodityInfoRecyclerHolder holder, final int position) {
-        final ModelTaskTypeDetails items = dataList.get(position);
-        holder.commidNameTv.setText(items.getProductName());
+        final ModelTaskTypeDetails item = dataList.get(position);
+        holder.commidNameTv.setText(item.getProductName());
 
-        holder.kuIdTv.setText(items.getProductSpecText());
+        holder.kuIdTv.setText(item.getProductSpecText());
 
         // Shows received/expected, e.g. "2/10"; both strings are parsed to integers.
-        holder.thritemTv.setText(CacuTools.getIntFromStr(items.getReceivedQuantity())+"/"+CacuTools.getIntFromStr(items.getQuantity()));
+        holder.thritemTv.setText(CacuTools.getIntFromStr(item.getReceivedQuantity())+"/"+CacuTools.getIntFromStr(item.getQuantity()));
 
 
         // The listener must be set before binding to take effect.
@@ -74,7 +74,7 @@ public class TaskShouIsCompleteRecyclerAdapter extends RecyclerView.Adapter<Task
         return dataList == null ? 0 : dataList.size();
     }
 
-    public void setOnItemClickListener(OnRecyclerViewItemClickListener<ModelTaskTypeDetails> onItemhClickListener){
-        this.onItemClickListener = onItemhClickListener;
+    public void setOnItemClickListener(OnRecyclerViewItemClickListener<ModelTaskTypeDetails> onItemClickListener){
+        this.onItemClickListener = onItemClickListener;
     }
 }

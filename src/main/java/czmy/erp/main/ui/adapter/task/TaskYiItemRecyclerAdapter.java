@@ -42,12 +42,12 @@ public class TaskYiItemRecyclerAdapter extends RecyclerView.Adapter<TaskCommodit
 
         // Assumes dataList is non-null whenever getItemCount reported rows; a null list reports
         // zero, so bind is never reached then.
-        ModelTaskTypeDetails items = dataList.get(position);
-        holder.commidNameTv.setText(items.getProductName());
-        holder.kuIdTv.setText(items.getProductSpecText());
+        ModelTaskTypeDetails item = dataList.get(position);
+        holder.commidNameTv.setText(item.getProductName());
+        holder.kuIdTv.setText(item.getProductSpecText());
         // Quantity is shown as the integer CacuTools derives from the string, so any fractional
         // part the string carries is not shown.
-        holder.thritemTv.setText(CacuTools.getIntFromStr(items.getQuantity())+"");
+        holder.thritemTv.setText(CacuTools.getIntFromStr(item.getQuantity())+"");
 
 
 

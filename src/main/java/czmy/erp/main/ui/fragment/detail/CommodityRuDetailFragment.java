@@ -297,7 +297,7 @@ public class CommodityRuDetailFragment extends PermissionFragment {
                 // pushed, and only that second success closes the screen.
                 List<String> detailIdList = new ArrayList<>();
                 detailIdList.add(modelTaskTypeDetail.getId());
-                markStockPushRequest.setTaskRuCommitParam(ruInfo.getId(),detailIdList);
+                markStockPushRequest.setMarkStockPushParam(ruInfo.getId(),detailIdList);
                 markStockPushRequest.start();
             }
 
@@ -408,8 +408,7 @@ public class CommodityRuDetailFragment extends PermissionFragment {
             GloHelper.logD("tmd","库位改变了吗？==="+modelCells.getWarehouseCellNo());
             GloHelper.logD("tmd","数量改变了吗？==="+modelCells.getPushedQuantity());
             if(modelCells!=null){
-                int pq = CacuTools.getIntFromStr(modelCells.getPushedQuantity());
-                totalPushQua += pq;
+                totalPushQua += CacuTools.getIntFromStr(modelCells.getPushedQuantity());
             }
         }
         // Stored as a string, matching the model's string quantity fields; for example, rows 3 and

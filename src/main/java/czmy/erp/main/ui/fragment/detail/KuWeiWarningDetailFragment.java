@@ -78,11 +78,11 @@ public class KuWeiWarningDetailFragment extends PermissionFragment {
             @Override
             public void onClick(View v) {
                 // Empty input is sent as 0; non-numeric or overflowing text is turned away.
-                String warnNmu = productWarningEt.getText().toString();
+                String warnText = productWarningEt.getText().toString();
                 int num = 0;
-                if(!TextUtils.isEmpty(warnNmu)){
+                if(!TextUtils.isEmpty(warnText)){
                     try {
-                        num = Integer.parseInt(warnNmu);
+                        num = Integer.parseInt(warnText);
                     } catch (NumberFormatException e) {
                         ToastUtils.showShort("请输入正确的预警数量");
                         return;

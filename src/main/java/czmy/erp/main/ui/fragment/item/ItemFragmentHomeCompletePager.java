@@ -260,16 +260,16 @@ public class ItemFragmentHomeCompletePager extends PermissionFragment implements
     }
 
     @Override
-    public void canRefresh(boolean b) {
+    public void canRefresh(boolean can) {
         if (canRefreshLayout != null) {
-            canRefreshLayout.setRefreshEnabled(b);
+            canRefreshLayout.setRefreshEnabled(can);
         }
     }
 
     @Override
-    public void canLoadMore(boolean b) {
+    public void canLoadMore(boolean can) {
         if (canRefreshLayout != null) {
-            canRefreshLayout.setLoadMoreEnabled(b);
+            canRefreshLayout.setLoadMoreEnabled(can);
         }
     }
 }

@@ -238,16 +238,16 @@ public class ItemFragmentHomeUnCompletePager extends PermissionFragment implemen
     };
 
     @Override
-    public void canRefresh(boolean b) {
+    public void canRefresh(boolean can) {
         if (canRefreshLayout != null) {
-            canRefreshLayout.setRefreshEnabled(b);
+            canRefreshLayout.setRefreshEnabled(can);
         }
     }
 
     @Override
-    public void canLoadMore(boolean b) {
+    public void canLoadMore(boolean can) {
         if (canRefreshLayout != null) {
-            canRefreshLayout.setLoadMoreEnabled(b);
+            canRefreshLayout.setLoadMoreEnabled(can);
         }
     }
 }

@@ -205,8 +205,8 @@ public class ItemFragmentPanCompletePage extends PermissionFragment {
     }
 
 
-    public void notyfiDanId(String DanId) {
-        this.DanId = DanId;
+    public void setDanId(String danId) {
+        this.DanId = danId;
     }
 
 
@@ -222,7 +222,7 @@ public class ItemFragmentPanCompletePage extends PermissionFragment {
     public void refresh() {
         isRefresh = true;
         // Asks for the first page: 10 items from offset 0. DanId is sent as it stands, even if
-        // notyfiDanId was never called.
+        // setDanId was never called.
         taskPanDetailListRequestComp.setTaskPanDetailsParam(DanId, "true", DEFAULT_ITEM_COUNTS + "", 0 + "");
         taskPanDetailListRequestComp.start();
     }

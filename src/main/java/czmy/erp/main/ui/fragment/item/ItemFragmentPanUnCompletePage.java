@@ -179,7 +179,7 @@ public class ItemFragmentPanUnCompletePage extends PermissionFragment {
      * Must be called before refresh or loadMore, or the request goes out with an empty order
      * number.
      */
-    public void notyfiDanId(String danId) {
+    public void setDanId(String danId) {
         this.DanId = danId;
     }
 

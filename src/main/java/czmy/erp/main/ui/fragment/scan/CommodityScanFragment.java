@@ -325,8 +325,8 @@ public class CommodityScanFragment extends PermissionFragment {
                                 public void printed(boolean isSuccess) {
                                     if (isSuccess) {
                                         //读取已打印次数刷新界面
-                                        int oldPrintCount = PrinterSPTools.getPrintCountCommodityCode(getContext(), modelTaskTypeDetail.getProductBarcode());
-                                        updatePrintCountUi(oldPrintCount);
+                                        int printCount = PrinterSPTools.getPrintCountCommodityCode(getContext(), modelTaskTypeDetail.getProductBarcode());
+                                        updatePrintCountUi(printCount);
                                     }
                                 }
                             });

@@ -138,7 +138,7 @@ public class UnSendListFragment extends PermissionFragment {
                 // A load more that failed takes its offset back, so the next one asks for the
                 // same page.
                 if(!isRefresh)
-                    SKIP_COUNT-=20;
+                    SKIP_COUNT-=TAKE_COUNT;
                 isRefresh=false;
             }
 
@@ -147,7 +147,7 @@ public class UnSendListFragment extends PermissionFragment {
                 GloHelper.logD("Zkx","e:"+e.toString());
                 handler.sendEmptyMessageDelayed(0,1000);
                 if(!isRefresh)
-                    SKIP_COUNT-=20;
+                    SKIP_COUNT-=TAKE_COUNT;
                 isRefresh=false;
             }
         });
@@ -231,9 +231,7 @@ public class UnSendListFragment extends PermissionFragment {
      * 加载更多的操作
      */
     public void loadMore(){
-        // Uses the literal 20 rather than TAKE_COUNT; both must change together or pages will
-        // overlap or skip rows.
-        SKIP_COUNT+=20;
+        SKIP_COUNT+=TAKE_COUNT;
         request.setParams(TAKE_COUNT,SKIP_COUNT);
         request.start();
     }

@@ -173,17 +173,16 @@ public class WarehouseSearchFragment extends PrepareFragment {
                 ModelBatchInfo modelBatchInfo = modelWarehouseSearchList.get(commodityWarehouseSearchAdapter.mPosition);
                 if (modelBatchInfo != null) {
 
-                    int quantity = CacuTools.getIntFromStr(modelBatchInfo.getCurrentStock());
                     // The full current stock of the batch becomes the quantity to move; a stock
                     // text of "35" gives 35.
-                    int commodityCount = quantity;
+                    int quantity = CacuTools.getIntFromStr(modelBatchInfo.getCurrentStock());
 
                     // Dereferences the last search result, so this needs a successful search to
                     // have run first.
                     dialogHandleYikuInfo.setMoveOutWarehouseNo(curModelWarehouseSearch.getCellNo());
                     dialogHandleYikuInfo.setMoveOutWarehouseId(curModelWarehouseSearch.getCellId());
                     dialogHandleYikuInfo.setMoveOutWarehouseBatchId(modelBatchInfo.getBatchId());
-                    dialogHandleYikuInfo.setMoveOutWarehouseQuantity(commodityCount);
+                    dialogHandleYikuInfo.setMoveOutWarehouseQuantity(quantity);
 
                     dialogHandleYikuInfo.show();
                 }

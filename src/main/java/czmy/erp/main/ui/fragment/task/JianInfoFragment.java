@@ -151,15 +151,15 @@ public class JianInfoFragment extends PermissionFragment {
     //是否正在提交
     private boolean isCommiting = false;
 
-    private String DanId = "";
-    private ThreadPool threadPool;
-    private int id= 0;
-
     /**
      * Document id of the pick list, read from the hosting activity's intent extra
      * "key_intent_string" in getData(); it is the key for both the detail request and the commit
      * request.
      */
+    private String DanId = "";
+    private ThreadPool threadPool;
+    private int id= 0;
+
     protected int createView() {
         return R.layout.fragment_item_task_info_jian;
     }
@@ -492,15 +492,15 @@ public class JianInfoFragment extends PermissionFragment {
         // Assign time is shortened to hours and minutes only when it splits into exactly three
         // parts on ':'; for example "2020-01-02 08:30:15" shows as "2020-01-02 08:30", and any
         // other shape is shown unchanged. A null assign time throws here.
-        String danTime = modelJianInfo.getAssignTime().trim();
-        String[] split = danTime.split(":");
-        String danTimeSplite;
+        String assignTime = modelJianInfo.getAssignTime().trim();
+        String[] split = assignTime.split(":");
+        String shortAssignTime;
         if (split.length ==3){
-            danTimeSplite = split[0]+":"+split[1];
+            shortAssignTime = split[0]+":"+split[1];
         }else {
-            danTimeSplite = danTime;
+            shortAssignTime = assignTime;
         }
-        taskInfoDate.setText(danTimeSplite);
+        taskInfoDate.setText(shortAssignTime);
 
         taskInfoNumber.setText(CacuTools.fixAutoLine(modelJianInfo.getNo()));
         String canSubmit = modelJianInfo.getCanSubmit();
@@ -541,7 +541,7 @@ public class JianInfoFragment extends PermissionFragment {
                 userPartNameTv.setText("部门-业务员:" + modelJianInfo.getSourceUserDepartment());
             }
         }
-        slipListData();
+        splitListData();
 
         int printCount = 0;
         if (modelJianInfo != null) {
@@ -555,10 +555,10 @@ public class JianInfoFragment extends PermissionFragment {
      * Greys the label up to but not including the first ':'; every caller passes a string that
      * contains ':', because indexOf returning -1 would make setSpan throw.
      */
-    private SpannableStringBuilder getSpanStringBuilder(String s) {
-        SpannableStringBuilder builder = new SpannableStringBuilder(s);
-        ForegroundColorSpan blackSpan = new ForegroundColorSpan(Color.parseColor("#666666"));
-        builder.setSpan(blackSpan, 0, s.indexOf(":"), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+    private SpannableStringBuilder getSpanStringBuilder(String text) {
+        SpannableStringBuilder builder = new SpannableStringBuilder(text);
+        ForegroundColorSpan greySpan = new ForegroundColorSpan(Color.parseColor("#666666"));
+        builder.setSpan(greySpan, 0, text.indexOf(":"), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         return builder;
     }
 
@@ -580,7 +580,7 @@ public class JianInfoFragment extends PermissionFragment {
      * and tags each as type "5" (picking) so the scan activity treats them as pick items. A null
      * item list leaves the previous lists and pager content untouched.
      */
-    private void slipListData() {
+    private void splitListData() {
 
         List<ModelTaskTypeDetails> items = modelJianInfo.getItems();
         if (items == null) {
@@ -640,10 +640,10 @@ public class JianInfoFragment extends PermissionFragment {
                             public int compare(ModelTaskTypeDetails lhs,
                                                ModelTaskTypeDetails rhs) {
 
-                                Comparator<?> com = Collator
+                                Collator collator = Collator
                                         .getInstance(Locale.CHINA);
 
-                                return ((Collator) com).compare(
+                                return collator.compare(
                                         lhs.getProductName(), rhs.getProductName());
                             }
                         });
@@ -652,9 +652,9 @@ public class JianInfoFragment extends PermissionFragment {
                             @Override
                             public int compare(ModelTaskTypeDetails lhs,
                                                ModelTaskTypeDetails rhs) {
-                                Comparator<?> com = Collator
+                                Collator collator = Collator
                                         .getInstance(Locale.CHINA);
-                                return ((Collator) com).compare(
+                                return collator.compare(
                                         lhs.getProductName(), rhs.getProductName());
                             }
                         });
@@ -670,10 +670,10 @@ public class JianInfoFragment extends PermissionFragment {
                             public int compare(ModelTaskTypeDetails lhs,
                                                ModelTaskTypeDetails rhs) {
 
-                                Comparator<?> com = Collator
+                                Collator collator = Collator
                                         .getInstance(Locale.CHINA);
 
-                                return ((Collator) com).compare(
+                                return collator.compare(
                                         rhs.getProductName(), lhs.getProductName());
                             }
                         });
@@ -683,9 +683,9 @@ public class JianInfoFragment extends PermissionFragment {
                             @Override
                             public int compare(ModelTaskTypeDetails lhs,
                                                ModelTaskTypeDetails rhs) {
-                                Comparator<?> com = Collator
+                                Collator collator = Collator
                                         .getInstance(Locale.CHINA);
-                                return ((Collator) com).compare(
+                                return collator.compare(
                                         rhs.getProductName(), lhs.getProductName());
                             }
                         });
@@ -708,10 +708,10 @@ public class JianInfoFragment extends PermissionFragment {
                             public int compare(ModelTaskTypeDetails lhs,
                                                ModelTaskTypeDetails rhs) {
 
-                                Comparator<?> com = Collator
+                                Collator collator = Collator
                                         .getInstance(Locale.CHINA);
 
-                                return ((Collator) com).compare(
+                                return collator.compare(
                                         lhs.getWarehouseCellNo(), rhs.getWarehouseCellNo());
                             }
                         });
@@ -720,9 +720,9 @@ public class JianInfoFragment extends PermissionFragment {
                             @Override
                             public int compare(ModelTaskTypeDetails lhs,
                                                ModelTaskTypeDetails rhs) {
-                                Comparator<?> com = Collator
+                                Collator collator = Collator
                                         .getInstance(Locale.CHINA);
-                                return ((Collator) com).compare(
+                                return collator.compare(
                                         lhs.getWarehouseCellNo(), rhs.getWarehouseCellNo());
                             }
                         });
@@ -736,10 +736,10 @@ public class JianInfoFragment extends PermissionFragment {
                             public int compare(ModelTaskTypeDetails lhs,
                                                ModelTaskTypeDetails rhs) {
 
-                                Comparator<?> com = Collator
+                                Collator collator = Collator
                                         .getInstance(Locale.CHINA);
 
-                                return ((Collator) com).compare(
+                                return collator.compare(
                                         rhs.getWarehouseCellNo(), lhs.getWarehouseCellNo());
                             }
                         });
@@ -749,9 +749,9 @@ public class JianInfoFragment extends PermissionFragment {
                             @Override
                             public int compare(ModelTaskTypeDetails lhs,
                                                ModelTaskTypeDetails rhs) {
-                                Comparator<?> com = Collator
+                                Collator collator = Collator
                                         .getInstance(Locale.CHINA);
-                                return ((Collator) com).compare(
+                                return collator.compare(
                                         rhs.getWarehouseCellNo(), lhs.getWarehouseCellNo());
                             }
                         });

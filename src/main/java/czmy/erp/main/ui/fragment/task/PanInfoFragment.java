@@ -156,7 +156,7 @@ public class PanInfoFragment extends PermissionFragment {
         mTitleView.setMenu(new int[]{R.mipmap.scan_icon});
 
         taskPanTabPagerPresenter = new TaskPanTabPagerPresenter(getActivity(), taskInfoTablayout, taskInfoViewpager);
-        taskPanTabPagerPresenter.setModelHomeTaskInfo(DanId);
+        taskPanTabPagerPresenter.setDanId(DanId);
         taskPanTabPagerPresenter.prepared();
     }
 
@@ -228,8 +228,8 @@ public class PanInfoFragment extends PermissionFragment {
         taskInfoTitle.setText(modelPanHeadInfo.getTitle());
         taskInfoDate.setText(modelPanHeadInfo.getDateDisplay());
         taskPanTabPagerPresenter.setHideCurrentStock("true".equals(modelPanHeadInfo.getHideCurrentStock()));
-        Integer tellcount = CacuTools.getIntFromStr(modelPanHeadInfo.getTellCount());//已盘
-        Integer totalcount = CacuTools.getIntFromStr(modelPanHeadInfo.getTotalCount());//库存
+        int tellcount = CacuTools.getIntFromStr(modelPanHeadInfo.getTellCount());//已盘
+        int totalcount = CacuTools.getIntFromStr(modelPanHeadInfo.getTotalCount());//库存
         // The max is set before the progress, so that with an old, smaller max the new progress is
         // not clamped. For example, with max 100, progress 150, and then max 200, the clamped 100
         // would stay.

@@ -54,7 +54,6 @@ import czmy.erp.print.jiabo.PrinterBroadcast;
 import czmy.erp.print.jiabo.piao.PrinterPiaoServiceConnect;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -152,7 +151,7 @@ public class RuInfoFragment extends PermissionFragment {
     private TaskRuTabPagerPresenter taskRuTabPagerPresenter;
     private String DanId = ""; //入库单Id
     private ModelRuInfo ruInfo = new ModelRuInfo();//入库单详情
-    private String reason = "";
+    private String searchText = "";
     /**
      * Messages are handled on the thread that created the fragment. What 0 stops the
      * MaterialRefreshLayout animations; what 1 stops the SmartRefreshLayout refresh once the lists
@@ -279,7 +278,7 @@ public class RuInfoFragment extends PermissionFragment {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A pull-to-refresh clears the search text, so the reloaded lists show all items
                 // again.
-                reason = "";
+                searchText = "";
                 loadData();
             }
         });
@@ -404,7 +403,7 @@ public class RuInfoFragment extends PermissionFragment {
             if (model != null) {
                 // The detail page returns the changed item only as a signal. The whole order is
                 // reloaded and the search filter is dropped.
-                reason = "";
+                searchText = "";
                 loadData();
             }
         }
@@ -437,7 +436,7 @@ public class RuInfoFragment extends PermissionFragment {
      */
     private void splitListData() {
         List<ModelTaskTypeDetails> items = ruInfo.getItems();
-        if (TextUtils.isEmpty(reason)) {//搜索的内容为空
+        if (TextUtils.isEmpty(searchText)) {//搜索的内容为空
             // When there are no items both lists keep their old contents, and message 1 is never
             // sent, so the refresh animation is not stopped here.
             if (items == null) {
@@ -454,8 +453,8 @@ public class RuInfoFragment extends PermissionFragment {
                     if (modelTaskDetail.getMarkCompleteTime() != null) {
                         modelRuDetailTypesComp.add(modelTaskDetail);
                     } else {
-                        int intFromStr = CacuTools.getIntFromStr(modelTaskDetail.getQuantity());
-                        if (intFromStr != 0)
+                        int quantity = CacuTools.getIntFromStr(modelTaskDetail.getQuantity());
+                        if (quantity != 0)
                             modelRuDetailTypesUnComp.add(modelTaskDetail);
 
                     }
@@ -473,16 +472,16 @@ public class RuInfoFragment extends PermissionFragment {
                     modelTaskDetail.setType("2");
                     if (modelTaskDetail.getMarkCompleteTime() != null) {
                         //如果商品名称或商品编号中包含，则显示，否则不显示
-                        if (modelTaskDetail.getProductName().contains(reason) || modelTaskDetail.getProductNo().contains(reason)) {
+                        if (modelTaskDetail.getProductName().contains(searchText) || modelTaskDetail.getProductNo().contains(searchText)) {
                             modelRuDetailTypesComp.add(modelTaskDetail);
                         }
 
                     } else {
-                        int intFromStr = CacuTools.getIntFromStr(modelTaskDetail.getQuantity());
-                        if (intFromStr == 0) {//将未完成且数量等于0的也移除
+                        int quantity = CacuTools.getIntFromStr(modelTaskDetail.getQuantity());
+                        if (quantity == 0) {//将未完成且数量等于0的也移除
                             continue;
                         }
-                        if (modelTaskDetail.getProductName().contains(reason) || modelTaskDetail.getProductNo().contains(reason))
+                        if (modelTaskDetail.getProductName().contains(searchText) || modelTaskDetail.getProductNo().contains(searchText))
                             modelRuDetailTypesUnComp.add(modelTaskDetail);
 
                     }
@@ -504,9 +503,9 @@ public class RuInfoFragment extends PermissionFragment {
         searchRuDialog = new SearchRuDialog(getContext());
         searchRuDialog.show();
         final EditText edit = (EditText) searchRuDialog.findViewById(R.id.edit);
-        edit.setText(reason);
+        edit.setText(searchText);
         // The cursor is placed after the previous search text, so the user can extend it.
-        edit.setSelection(reason.length());
+        edit.setSelection(searchText.length());
         searchRuDialog.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -520,7 +519,7 @@ public class RuInfoFragment extends PermissionFragment {
             public void onClick(View v) {
                 // An empty entry clears the filter and splitListData then takes the unfiltered
                 // branch.
-                reason = edit.getText().toString();
+                searchText = edit.getText().toString();
                 splitListData();
                 taskRuTabPagerPresenter.refreshCompPager(modelRuDetailTypesComp, ruInfo);
                 // The final true argument is passed only from search; the load path passes false.
@@ -559,8 +558,8 @@ public class RuInfoFragment extends PermissionFragment {
 
     private OnStatusRequestListener mOnStatusRequestListener = new OnStatusRequestListener() {
         @Override
-        public void statusInfo(boolean normal, String str) { // 是否连接正常
-            super.statusInfo(normal, str);
+        public void statusInfo(boolean normal, String info) { // 是否连接正常
+            super.statusInfo(normal, info);
             if (normal) {
                 // ruInfo is never null after construction. The real guard is the empty batch
                 // number, which can occur before loading finishes.

@@ -147,13 +147,13 @@ public class ShouInfoFragment extends PermissionFragment {
                 Constance.ACTION_KAICOM_SCAN,
                 new BroadCastReceiverManager.OnBrodCastReceivedListener() {
                     @Override
-                    public void received(Context context, Intent it) {
+                    public void received(Context context, Intent intent) {
                         // Scans are ignored while the fragment is stopped, but the receiver itself
                         // stays registered until onDestroy.
                         if(!canReceiveBroadcast){
                             //不可接收数据
-                        } else if(it != null) {
-                            String data = it.getStringExtra("data");
+                        } else if(intent != null) {
+                            String data = intent.getStringExtra("data");
                             //查询商品
 
                             List<ModelTaskTypeDetails> finds = TaskUtils.findDetailsByProductBarcode(data,
@@ -345,11 +345,11 @@ public class ShouInfoFragment extends PermissionFragment {
             // This throws if getDanTime() returns null. For "2020-01-02 10:30" the date field
             // shows "2020-01-02".
             String dateStr = modelShouInfo.getDanTime().trim();
-            String[] props = dateStr.split(" ");
+            String[] dateParts = dateStr.split(" ");
             if (taskInfoDate != null) {
-                // split never returns an empty array for a trimmed string, so props[0] is always
+                // split never returns an empty array for a trimmed string, so dateParts[0] is always
                 // present.
-                taskInfoDate.setText(props.length >= 1 ? props[0] : "");
+                taskInfoDate.setText(dateParts.length >= 1 ? dateParts[0] : "");
             }
             if (modelShouInfo.getNo() != null) {
                 if (taskInfoNumber != null) {

@@ -108,9 +108,9 @@ public class TaskPanTabPagerPresenter extends SlidingTabViewPagerPresenter {
         return s;
     }
 
-    public void setModelHomeTaskInfo(String danId) {
-        itemFragmentTaskUnCompletePage.notyfiDanId(danId);
-        itemFragmentTaskCompletePage.notyfiDanId(danId);
+    public void setDanId(String danId) {
+        itemFragmentTaskUnCompletePage.setDanId(danId);
+        itemFragmentTaskCompletePage.setDanId(danId);
     }
 
     public void setHideCurrentStock(boolean isHide) {
