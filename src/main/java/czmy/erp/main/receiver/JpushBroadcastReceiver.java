@@ -13,6 +13,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.orhanobut.logger.Logger;
 
 import czmy.erp.engine.tools.GloHelper;
+import czmy.erp.main.constanse.Comments;
 import czmy.erp.main.model.jpush.ModelExtraExtra;
 import czmy.erp.main.model.jpush.ModelUserData;
 import czmy.erp.main.model.receivedata.login.ModelLogin;
@@ -281,61 +282,61 @@ public class JpushBroadcastReceiver extends BroadcastReceiver {
         if (modelLogin.isLogined()) {
             switch (myCommand) {
                 /** 跳转至移库单详细页 */
-                case "new_move":
+                case ModelUserData.NEW_MOVE:
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.setClass(context, YiInfoActivity.class);
                     if(params.size() >= 1){
-                        intent.putExtra("key_intent_string",params.get(0));
+                        intent.putExtra(Comments.KEY_INTENT_STRING,params.get(0));
                     }
                     context.startActivity(intent);
                     break;
 
                 /** 跳转至盘点详细页 */
-                case "new_pandian":
+                case ModelUserData.NEW_PANDIAN:
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.setClass(context, PanInfoActivity.class);
                     if(params.size() >= 1){
-                        intent.putExtra("key_intent_string",params.get(0));
+                        intent.putExtra(Comments.KEY_INTENT_STRING,params.get(0));
                     }
                     context.startActivity(intent);
                     break;
 
                 /**跳转至拣单详细页*/
-                case "new_pick":
+                case ModelUserData.NEW_PICK:
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.setClass(context, JianInfoActivity.class);
                     if(params.size() >= 1){
-                        intent.putExtra("key_intent_string",params.get(0));
+                        intent.putExtra(Comments.KEY_INTENT_STRING,params.get(0));
                     }
                     context.startActivity(intent);
                     break;
 
                 /**跳转至来货单详细页*/
-                case "new_push":
+                case ModelUserData.NEW_PUSH:
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.setClass(context, RuInfoActivity.class);
                     if(params.size() >= 1){
-                        intent.putExtra("key_intent_string",params.get(0));
+                        intent.putExtra(Comments.KEY_INTENT_STRING,params.get(0));
                     }
                     context.startActivity(intent);
                     break;
 
                 /**跳转至收货单详细页*/
-                case "new_receive":
+                case ModelUserData.NEW_RECEIVE:
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.setClass(context, ShouInfoActivity.class);
                     if(params.size() >= 1){
-                        intent.putExtra("key_intent_string",params.get(0));
+                        intent.putExtra(Comments.KEY_INTENT_STRING,params.get(0));
                     }
                     context.startActivity(intent);
                     break;
 
                 /**跳转至库位预警详细页面*/
-                case "new_warning":
+                case ModelUserData.NEW_WARNING:
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.setClass(context, CommodityKuWeiWarningActivity.class);
                     if(params.size() >= 1){
-                        intent.putExtra("key_intent_string",params.get(0));
+                        intent.putExtra(Comments.KEY_INTENT_STRING,params.get(0));
                     }
                     context.startActivity(intent);
                     break;

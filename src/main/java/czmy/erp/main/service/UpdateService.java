@@ -31,6 +31,7 @@ import czmy.erp.engine.manager.ActivityManager;
 import czmy.erp.engine.tools.AbsFileTools;
 import czmy.erp.engine.tools.CustomDialogTools;
 import czmy.erp.engine.tools.GloHelper;
+import czmy.erp.main.constanse.Constant;
 
 import java.io.File;
 import java.io.IOException;
@@ -63,13 +64,13 @@ public class UpdateService extends Service implements View.OnClickListener {
         context = getApplicationContext();
         initNotify();
 
-        registerReceiver(receiver, new IntentFilter("com.meiku.update.service"));
+        registerReceiver(receiver, new IntentFilter(Constant.UPDATE));
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         try {
-            mApkUrl = intent.getStringExtra("UPDATEAPKURL");
+            mApkUrl = intent.getStringExtra(Constant.UPDATEAPKURL);
 
             GloHelper.logD("oye", "弹出对话框 提示用户更新");
             mDialog = CustomDialogTools.getAlertDialogWithoutRemove(
@@ -224,7 +225,7 @@ public class UpdateService extends Service implements View.OnClickListener {
                     mDialog = null;
                 }
 
-                Intent intent = new Intent("com.meiku.update.service");
+                Intent intent = new Intent(Constant.UPDATE);
                 intent.setPackage(getPackageName());
                 intent.putExtra("url", mApkUrl);
                 sendBroadcast(intent);

@@ -3,6 +3,7 @@ package czmy.erp.main.utils;
 import android.content.Context;
 import android.os.Handler;
 
+import czmy.erp.engine.constanse.ConfigSp;
 import czmy.erp.engine.manager.SharedPreferenceManager;
 import czmy.erp.engine.tools.GloHelper;
 import czmy.erp.main.model.receivedata.login.ModelLogin;
@@ -21,7 +22,7 @@ public class UserTools {
         new Handler().post(new Runnable() {
             @Override
             public void run() {
-                SharedPreferenceManager.HandleSharedPre.putObject2Sp(context, "name_login", "key_login_user", userInfo);
+                SharedPreferenceManager.HandleSharedPre.putObject2Sp(context, ConfigSp.NAME_LOGIN, ConfigSp.KEY_LOGIN_USER, userInfo);
                 GloHelper.logE("ddd", GloHelper.parseObject2JsonString(userInfo));
             }
         });
@@ -33,8 +34,8 @@ public class UserTools {
      */
     public static ModelLogin getUserLoginInfo(Context context) {
         ModelLogin user = SharedPreferenceManager.HandleSharedPre
-                .getBeanFromSp(context, "name_login",
-                        "key_login_user", "", ModelLogin.class);
+                .getBeanFromSp(context, ConfigSp.NAME_LOGIN,
+                        ConfigSp.KEY_LOGIN_USER, "", ModelLogin.class);
         if (user == null) {
             user = new ModelLogin();
         }
@@ -50,7 +51,7 @@ public class UserTools {
             public void run() {
                 // Same file as the login record but a separate key, so login and profile data are
                 // written and read independently.
-                SharedPreferenceManager.HandleSharedPre.putObject2Sp(context, "name_login", "key_login_user_info", userInfo);
+                SharedPreferenceManager.HandleSharedPre.putObject2Sp(context, ConfigSp.NAME_LOGIN, ConfigSp.KEY_LOGIN_USER_INFO, userInfo);
             }
         });
     }
@@ -61,8 +62,8 @@ public class UserTools {
     public static ModelUserInfoGet getUserInfo(Context context) {
         // Never returns null; with nothing stored, this yields an empty ModelUserInfoGet.
         ModelUserInfoGet user = SharedPreferenceManager.HandleSharedPre
-                .getBeanFromSp(context, "name_login",
-                        "key_login_user_info", "", ModelUserInfoGet.class);
+                .getBeanFromSp(context, ConfigSp.NAME_LOGIN,
+                        ConfigSp.KEY_LOGIN_USER_INFO, "", ModelUserInfoGet.class);
         if (user == null) {
             user = new ModelUserInfoGet();
         }

@@ -44,7 +44,7 @@ public class GetHomeCpltTaskListRequest extends FrameVolleyRequest<NetDataT<Mode
     public Map<String, String> setPostParams() {
         final Map<String, String> param = new HashMap<>();
         // The whole parameter object travels as one JSON string under the form key "Data".
-        param.put("Data", GloHelper.parseObject2JsonString(sortHomeTaskListParam));
+        param.put(TAG_DATA, GloHelper.parseObject2JsonString(sortHomeTaskListParam));
         return param;
     }
 

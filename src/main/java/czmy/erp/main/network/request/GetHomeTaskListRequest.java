@@ -40,7 +40,7 @@ public class GetHomeTaskListRequest extends FrameVolleyRequest<NetDataListT<Mode
     public Map<String, String> setPostParams() {
         final Map<String, String> param = new HashMap<>();
         // The parameters are sent as one JSON string under "Data".
-        param.put("Data", GloHelper.parseObject2JsonString(homeTaskListParam));
+        param.put(TAG_DATA, GloHelper.parseObject2JsonString(homeTaskListParam));
         return param;
     }
 

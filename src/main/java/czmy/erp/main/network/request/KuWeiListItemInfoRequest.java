@@ -43,7 +43,7 @@ public class KuWeiListItemInfoRequest extends FrameVolleyRequest<NetDataListT<Mo
     public Map<String, String> setPostParams() {
         // The local map hides the field, so this.param refers to the search object.
         final Map<String, String> param = new HashMap<>();
-        param.put("Data", GloHelper.parseObject2JsonString(this.param));
+        param.put(TAG_DATA, GloHelper.parseObject2JsonString(this.param));
         return param;
     }
 

@@ -42,7 +42,7 @@ public class KuWeiMsgDotRequest extends FrameVolleyRequest<NetDataT<ModelKuWeiMs
     public Map<String, String> setPostParams() {
         final Map<String, String> param = new HashMap<>();
         // Sends the literal "{}" under "Data" whatever the state of the param field.
-        param.put("Data", "{}");
+        param.put(TAG_DATA, "{}");
         return param;
     }
 

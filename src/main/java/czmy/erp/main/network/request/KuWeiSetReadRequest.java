@@ -39,7 +39,7 @@ public class KuWeiSetReadRequest extends FrameVolleyRequest<NetDataObjT> {
     public Map<String, String> setPostParams() {
         // The local map hides the field; this.param is the message-id object.
         final Map<String, String> param = new HashMap<>();
-        param.put("Data", GloHelper.parseObject2JsonString(this.param));
+        param.put(TAG_DATA, GloHelper.parseObject2JsonString(this.param));
         return param;
     }
 

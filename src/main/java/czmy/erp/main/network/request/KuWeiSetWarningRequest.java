@@ -43,7 +43,7 @@ public class KuWeiSetWarningRequest extends FrameVolleyRequest<NetDataObjT> {
     public Map<String, String> setPostParams() {
         final Map<String, String> param = new HashMap<>();
         // The local map hides the field; this.param is serialized as "Data".
-        param.put("Data", GloHelper.parseObject2JsonString(this.param));
+        param.put(TAG_DATA, GloHelper.parseObject2JsonString(this.param));
         return param;
     }
 

@@ -41,7 +41,7 @@ public class LoginRequest extends FrameVolleyRequest<NetDataT<ModelLogin>> {
     @Override
     public Map<String, String> setPostParams() {
         final Map<String, String> param = new HashMap<>();
-        param.put("Data", GloHelper.parseObject2JsonString(loginParam));
+        param.put(TAG_DATA, GloHelper.parseObject2JsonString(loginParam));
         return param;
     }
 

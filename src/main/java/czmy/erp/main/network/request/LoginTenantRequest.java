@@ -47,7 +47,7 @@ public class LoginTenantRequest extends FrameVolleyRequest<NetDataListT<ModelTen
     public Map<String, String> setPostParams() {
         final Map<String, String> param = new HashMap<>();
         // Credentials go out as JSON under "Data".
-        param.put("Data", GloHelper.parseObject2JsonString(loginTenantData));
+        param.put(TAG_DATA, GloHelper.parseObject2JsonString(loginTenantData));
         return param;
     }
 

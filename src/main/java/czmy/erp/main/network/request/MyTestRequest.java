@@ -32,7 +32,7 @@ public class MyTestRequest extends FrameVolleyRequest<NetDataListT<ModelHomeTask
     @Override
     public Map<String, String> setPostParams() {
         Map<String,String> param=new HashMap<>();
-        param.put("Data", GloHelper.parseObject2JsonString(sortHomeTaskListParam));
+        param.put(TAG_DATA, GloHelper.parseObject2JsonString(sortHomeTaskListParam));
         return param;
     }
 

@@ -34,7 +34,7 @@ public class PasswordChangeRequest extends FrameVolleyRequest<NetDataObjT> {
         // Hashtable rejects null keys and values; the key here is fixed and the JSON string comes
         // from the helper.
         Map<String, String> param = new Hashtable<String, String>();
-        param.put("Data", GloHelper.parseObject2JsonString(keywordChangeParam));
+        param.put(TAG_DATA, GloHelper.parseObject2JsonString(keywordChangeParam));
         return param;
     }
 

@@ -4,11 +4,13 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 
 import czmy.erp.engine.activity.PermissionFragmentActivity;
+import czmy.erp.engine.constanse.Constance;
 import czmy.erp.engine.manager.ActivityManager;
 import czmy.erp.engine.manager.BroadCastReceiverManager;
 import czmy.erp.engine.model.network.NetDataT;
 import czmy.erp.engine.network.volley.FrameVolleyRequest;
 import czmy.erp.engine.tools.GloHelper;
+import czmy.erp.main.constanse.Constant;
 import czmy.erp.main.model.receivedata.ModelUpdateCheckInfo;
 import czmy.erp.main.network.request.VersionUpdateRequest;
 import czmy.erp.main.service.UpdateService;
@@ -36,7 +38,7 @@ public final class HomeActivity extends PermissionFragmentActivity {
                     if ("true".equalsIgnoreCase(outDate)) {
                         //启动更新服务
                         Intent intent = new Intent(HomeActivity.this, UpdateService.class);
-                        intent.putExtra("UPDATEAPKURL", modelUpdateCheckInfo.getApkPath());
+                        intent.putExtra(Constant.UPDATEAPKURL, modelUpdateCheckInfo.getApkPath());
 
                         if (!(GloHelper.isServiceRunning(HomeActivity.this, UpdateService.class.getName()))) {
                             HomeActivity.this.startService(intent);
@@ -68,6 +70,6 @@ public final class HomeActivity extends PermissionFragmentActivity {
     @Override
     public void finish() {
         super.finish();
-        BroadCastReceiverManager.getInstance().unRegisterReceiver("tag_kaicom_scan");
+        BroadCastReceiverManager.getInstance().unRegisterReceiver(Constance.TAG_KAICOM_SCAN);
     }
 }

@@ -10,6 +10,7 @@ import czmy.erp.R;
 import czmy.erp.engine.listener.OnRecyclerViewItemClickListener;
 import czmy.erp.engine.tools.CacuTools;
 import czmy.erp.engine.tools.ViewTools;
+import czmy.erp.main.constanse.Comments;
 import czmy.erp.main.model.receivedata.ModelHomeTaskInfo;
 import czmy.erp.main.ui.adapter.holder.HomeTaskRecyclerHolder;
 
@@ -55,29 +56,29 @@ public class HomeUnCompleteRecyclerAdapter extends RecyclerView.Adapter<HomeTask
         // Each branch resets infoWarehouse visibility so recycled rows do not keep a stale
         // warehouse line; unknown types leave the previous row's state.
         switch (modelHomeTaskInfo.getType()){
-            case "5":
+            case Comments.TYPE_JIAN:
                 ViewTools.setCompoundDrawables(holder.infoTv, R.drawable.ic_count, 0, 0, 0);
                 ViewTools.setCompoundDrawables(holder.infoWarehouse, R.drawable.ic_warehouse, 0, 0, 0);
                 holder.infoWarehouse.setText("拣货仓库:"+modelHomeTaskInfo.getWarehouseName());
                 holder.infoWarehouse.setVisibility(View.VISIBLE);
                 break;
-            case "4":
+            case Comments.TYPE_PAN:
                 ViewTools.setCompoundDrawables(holder.infoTv, R.mipmap.tag_icon, 0, 0, 0);
                 holder.infoWarehouse.setVisibility(View.GONE);
                 break;
-            case "2":
+            case Comments.TYPE_RU:
                 ViewTools.setCompoundDrawables(holder.infoTv, R.mipmap.pac_icon, 0, 0, 0);
                 ViewTools.setCompoundDrawables(holder.infoWarehouse, R.drawable.ic_warehouse, 0, 0, 0);
                 holder.infoWarehouse.setText("入库仓库:"+modelHomeTaskInfo.getWarehouseName());
                 holder.infoWarehouse.setVisibility(View.VISIBLE);
                 break;
-            case "1":
+            case Comments.TYPE_SHOU:
                 ViewTools.setCompoundDrawables(holder.infoTv, R.mipmap.people_icon, 0, 0, 0);
                 ViewTools.setCompoundDrawables(holder.infoWarehouse, R.drawable.ic_warehouse, 0, 0, 0);
                 holder.infoWarehouse.setText("收货仓库:"+modelHomeTaskInfo.getWarehouseName());
                 holder.infoWarehouse.setVisibility(View.VISIBLE);
                 break;
-            case "3":
+            case Comments.TYPE_YI:
                 ViewTools.setCompoundDrawables(holder.infoTv, R.mipmap.location_icon, 0, 0, 0);
                 holder.infoWarehouse.setVisibility(View.GONE);
                 break;

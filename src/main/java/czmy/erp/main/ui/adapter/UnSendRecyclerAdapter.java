@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import czmy.erp.R;
 import czmy.erp.engine.listener.OnRecyclerViewItemClickListener;
 import czmy.erp.engine.tools.CacuTools;
+import czmy.erp.main.constanse.Comments;
 import czmy.erp.main.model.receivedata.UnSendItem;
 import czmy.erp.main.ui.adapter.holder.UnSendRecyclerHolder;
 
@@ -39,7 +40,7 @@ public class UnSendRecyclerAdapter extends RecyclerView.Adapter<UnSendRecyclerHo
     public void onBindViewHolder(UnSendRecyclerHolder holder, final int position) {
         // Throws on a null list, but getItemCount returns 0 then, so no row is bound.
         UnSendItem unSendItem= dataList.get(position);
-        holder.taskTv.setType("6");
+        holder.taskTv.setType(Comments.TYPE_CHU);
         holder.danhaoTv.setText(CacuTools.fixAutoLine(unSendItem.getNo()));
         holder.infoTv.setText("包裹数量："+unSendItem.getPackageCount());
         holder.stockTv.setText("门仓地址："+unSendItem.getWarehouseName());

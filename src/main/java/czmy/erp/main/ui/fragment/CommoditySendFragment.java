@@ -249,7 +249,7 @@ public class CommoditySendFragment extends PermissionFragment {
     public void onDestroy() {
         // The tag must match the one used in initBroadcast, or the receiver stays registered after
         // this fragment is gone.
-        BroadCastReceiverManager.getInstance().unRegisterReceiver("tag_kaicom_scan_send");
+        BroadCastReceiverManager.getInstance().unRegisterReceiver(Constance.TAG_KAICOM_SCAN_SEND);
         isFirst = false;
 
         // Clearing the stored order number makes the next screen start a fresh package list rather
@@ -261,7 +261,7 @@ public class CommoditySendFragment extends PermissionFragment {
     }
 
     private void initBroadcast() {
-        BroadCastReceiverManager.getInstance().registerReceiver("tag_kaicom_scan_send", Constance.ACTION_KAICOM_SCAN, new BroadCastReceiverManager.OnBrodCastReceivedListener() {
+        BroadCastReceiverManager.getInstance().registerReceiver(Constance.TAG_KAICOM_SCAN_SEND, Constance.ACTION_KAICOM_SCAN, new BroadCastReceiverManager.OnBrodCastReceivedListener() {
             @Override
             public void received(Context context, Intent intent) {
                 if (canReceiveBroadcast && intent != null) {

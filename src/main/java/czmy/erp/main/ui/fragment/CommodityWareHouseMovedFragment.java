@@ -53,7 +53,7 @@ public class CommodityWareHouseMovedFragment extends PrepareFragment implements 
     private void initBroadcast() {
         // This uses the tag "tag_kaicom_scan" and the same scan action as the outbound screen. It
         // is never unregistered in this class.
-        BroadCastReceiverManager.getInstance().registerReceiver("tag_kaicom_scan", Constance.ACTION_KAICOM_SCAN, new BroadCastReceiverManager.OnBrodCastReceivedListener() {
+        BroadCastReceiverManager.getInstance().registerReceiver(Constance.TAG_KAICOM_SCAN, Constance.ACTION_KAICOM_SCAN, new BroadCastReceiverManager.OnBrodCastReceivedListener() {
             @Override
             public void received(Context context, Intent intent) {
                 if (canReceiveBroadcast && intent != null){

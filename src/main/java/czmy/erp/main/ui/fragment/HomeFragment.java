@@ -162,7 +162,7 @@ public class HomeFragment extends PermissionFragment {
      */
     private void initBroadcast() {
         BroadCastReceiverManager.getInstance()
-                .registerReceiver("tag_kaicom_scan", Constance.ACTION_KAICOM_SCAN,
+                .registerReceiver(Constance.TAG_KAICOM_SCAN, Constance.ACTION_KAICOM_SCAN,
                         new BroadCastReceiverManager.OnBrodCastReceivedListener() {
                             @Override
                             public void received(Context context, Intent intent) {
@@ -431,8 +431,8 @@ public class HomeFragment extends PermissionFragment {
                 } else {
                     // Stores the two move-stock permissions as booleans; a null Boolean from the
                     // bean would throw when unboxed.
-                    SPUtils.getInstance().put("STOCKMOVE_COMPLETE", permissionsBean.getStockMove_Complete());
-                    SPUtils.getInstance().put("STOCKMOVE_CREATE", permissionsBean.getStockMove_Create());
+                    SPUtils.getInstance().put(Constance.STOCKMOVE_COMPLETE, permissionsBean.getStockMove_Complete());
+                    SPUtils.getInstance().put(Constance.STOCKMOVE_CREATE, permissionsBean.getStockMove_Create());
                 }
             }
 

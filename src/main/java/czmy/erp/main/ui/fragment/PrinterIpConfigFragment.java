@@ -16,6 +16,7 @@ import czmy.erp.R;
 import czmy.erp.engine.fragment.PrepareFragment;
 import czmy.erp.engine.manager.SharedPreferenceManager;
 import czmy.erp.engine.statusbar.StatusBarCompat;
+import czmy.erp.main.constanse.Constant;
 import czmy.erp.print.jiabo.piao.PrinterPiaoServiceConnect;
 
 public class PrinterIpConfigFragment extends PrepareFragment implements View.OnClickListener {
@@ -57,7 +58,7 @@ public class PrinterIpConfigFragment extends PrepareFragment implements View.OnC
 
     @Override
     protected void loadData() {
-        name = SPUtils.getInstance().getString("PRINTER_NAME", "");
+        name = SPUtils.getInstance().getString(Constant.PRINTER_NAME, "");
         setPrinterNameEdt.setText(name);
         setEscIpEt.setText(SharedPreferenceManager.HandleSharedPre.getStringFromSp(getContext(), PrinterPiaoServiceConnect.SP_PRINTER_CONFIG_NAME, PrinterPiaoServiceConnect.SP_PRINTER_ESC_IP_CONFIG_KEY, ""));
         int escPort = SharedPreferenceManager.HandleSharedPre.getIntFromSp(getContext(), PrinterPiaoServiceConnect.SP_PRINTER_CONFIG_NAME, PrinterPiaoServiceConnect.SP_PRINTER_ESC_PORT_CONFIG_KEY, 0);
@@ -71,7 +72,7 @@ public class PrinterIpConfigFragment extends PrepareFragment implements View.OnC
                 if (TextUtils.isEmpty(setPrinterNameEdt.getText())) {
                     ToastUtils.showShort("打印机名称不能为空");
                 } else {
-                    SPUtils.getInstance().put("PRINTER_NAME", setPrinterNameEdt.getText().toString());
+                    SPUtils.getInstance().put(Constant.PRINTER_NAME, setPrinterNameEdt.getText().toString());
                     // 小票打印机地址，PrinterPiaoServiceConnect 从这里读取，并立即重连
                     getContext().getSharedPreferences(PrinterPiaoServiceConnect.SP_PRINTER_CONFIG_NAME, Context.MODE_PRIVATE).edit()
                             .putString(PrinterPiaoServiceConnect.SP_PRINTER_ESC_IP_CONFIG_KEY, setEscIpEt.getText().toString())

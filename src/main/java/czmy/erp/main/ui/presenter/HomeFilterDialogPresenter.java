@@ -19,6 +19,7 @@ import czmy.erp.R;
 import czmy.erp.engine.manager.BaseDialogPresenter;
 import czmy.erp.engine.statusbar.StatusBarCompat;
 import czmy.erp.engine.tools.GloHelper;
+import czmy.erp.main.constanse.Comments;
 import czmy.erp.main.model.DateBean;
 import czmy.erp.main.model.requestdata.SortHomeTaskListParam;
 import czmy.erp.main.ui.calendar.DatePickerController;
@@ -146,7 +147,7 @@ public class HomeFilterDialogPresenter extends BaseDialogPresenter implements Da
             public void onClick(View view) {
                 taskJianBtn.setSelected(!taskJianBtn.isSelected());
                 if (taskJianBtn.isSelected()) {
-                    getParams().setType("5");
+                    getParams().setType(Comments.TYPE_JIAN);
                     taskPanBtn.setSelected(false);
                     taskRuBtn.setSelected(false);
                     taskShouBtn.setSelected(false);
@@ -160,7 +161,7 @@ public class HomeFilterDialogPresenter extends BaseDialogPresenter implements Da
             public void onClick(View view) {
                 taskPanBtn.setSelected(!taskPanBtn.isSelected());
                 if (taskPanBtn.isSelected()) {
-                    getParams().setType("4");
+                    getParams().setType(Comments.TYPE_PAN);
                     taskJianBtn.setSelected(false);
                     taskRuBtn.setSelected(false);
                     taskShouBtn.setSelected(false);
@@ -175,7 +176,7 @@ public class HomeFilterDialogPresenter extends BaseDialogPresenter implements Da
                 taskRuBtn.setSelected(!taskRuBtn.isSelected());
 
                 if (taskRuBtn.isSelected()) {
-                    getParams().setType("2");
+                    getParams().setType(Comments.TYPE_RU);
                     taskJianBtn.setSelected(false);
                     taskPanBtn.setSelected(false);
                     taskShouBtn.setSelected(false);
@@ -190,7 +191,7 @@ public class HomeFilterDialogPresenter extends BaseDialogPresenter implements Da
                 taskShouBtn.setSelected(!taskShouBtn.isSelected());
 
                 if (taskShouBtn.isSelected()) {
-                    getParams().setType("1");
+                    getParams().setType(Comments.TYPE_SHOU);
                     taskJianBtn.setSelected(false);
                     taskPanBtn.setSelected(false);
                     taskRuBtn.setSelected(false);
@@ -204,7 +205,7 @@ public class HomeFilterDialogPresenter extends BaseDialogPresenter implements Da
             public void onClick(View view) {
                 taskYiBtn.setSelected(!taskYiBtn.isSelected());
                 if (taskYiBtn.isSelected()) {
-                    getParams().setType("3");
+                    getParams().setType(Comments.TYPE_YI);
                     taskJianBtn.setSelected(false);
                     taskPanBtn.setSelected(false);
                     taskRuBtn.setSelected(false);
@@ -317,7 +318,7 @@ public class HomeFilterDialogPresenter extends BaseDialogPresenter implements Da
                 sortbyTypeBtn.setSelected(!sortbyTypeBtn.isSelected());
                 if (sortbyTypeBtn.isSelected()) {
                     //"A"：按照类型排序
-                    getParams().setOrderBy("A");
+                    getParams().setOrderBy(Comments.SORT_BY_TYPE);
                     sortbyDateUpBtn.setSelected(false);
                     sortbyDateDownBtn.setSelected(false);
                 } else
@@ -330,7 +331,7 @@ public class HomeFilterDialogPresenter extends BaseDialogPresenter implements Da
                 sortbyDateUpBtn.setSelected(!sortbyDateUpBtn.isSelected());
                 //B:按照截止时间由近至远
                 if (sortbyDateUpBtn.isSelected()) {
-                    getParams().setOrderBy("B");
+                    getParams().setOrderBy(Comments.SORT_BY_DATE_UP);
                     sortbyTypeBtn.setSelected(false);
                     sortbyDateDownBtn.setSelected(false);
                 } else
@@ -343,7 +344,7 @@ public class HomeFilterDialogPresenter extends BaseDialogPresenter implements Da
                 sortbyDateDownBtn.setSelected(!sortbyDateDownBtn.isSelected());
                 //C:按照截止时间由远至近
                 if (sortbyDateDownBtn.isSelected()) {
-                    getParams().setOrderBy("C");
+                    getParams().setOrderBy(Comments.SORT_BY_DATE_DOWN);
                     sortbyTypeBtn.setSelected(false);
                     sortbyDateUpBtn.setSelected(false);
                 } else {
@@ -378,19 +379,19 @@ public class HomeFilterDialogPresenter extends BaseDialogPresenter implements Da
      */
     public void resetView() {
         switch (getParams().getType()) {
-            case "5" :
+            case Comments.TYPE_JIAN :
                 taskJianBtn.setSelected(true);
                 break;
-            case "4" :
+            case Comments.TYPE_PAN :
                 taskPanBtn.setSelected(true);
                 break;
-            case "2" :
+            case Comments.TYPE_RU :
                 taskRuBtn.setSelected(true);
                 break;
-            case "1" :
+            case Comments.TYPE_SHOU :
                 taskShouBtn.setSelected(true);
                 break;
-            case "3" :
+            case Comments.TYPE_YI :
                 taskYiBtn.setSelected(true);
                 break;
             default:
@@ -406,13 +407,13 @@ public class HomeFilterDialogPresenter extends BaseDialogPresenter implements Da
         endDateTv.setText(getParams().getTimeTo());
 
         switch (getParams().getOrderBy()) {
-            case "A" :
+            case Comments.SORT_BY_TYPE :
                 sortbyTypeBtn.setSelected(true);
                 break;
-            case "B" :
+            case Comments.SORT_BY_DATE_UP :
                 sortbyDateUpBtn.setSelected(true);
                 break;
-            case "C" :
+            case Comments.SORT_BY_DATE_DOWN :
                 sortbyDateDownBtn.setSelected(true);
                 break;
             default:

@@ -33,7 +33,7 @@ public class GetUnSendListRequest extends FrameVolleyRequest<NetDataT<UnSendResu
     @Override
     public Map<String, String> setPostParams() {
         Map<String,String> param=new HashMap<>();
-        param.put("Data", GloHelper.parseObject2JsonString(data));
+        param.put(TAG_DATA, GloHelper.parseObject2JsonString(data));
         return param;
     }
 

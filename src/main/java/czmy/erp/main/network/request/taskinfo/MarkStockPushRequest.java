@@ -34,7 +34,7 @@ public class MarkStockPushRequest extends FrameVolleyRequest<NetDataObjT> {
     @Override
     public Map<String, String> setPostParams() {
         Map<String,String> param=new HashMap<>();
-        param.put("Data", GloHelper.parseObject2JsonString(markStockPushParam));
+        param.put(TAG_DATA, GloHelper.parseObject2JsonString(markStockPushParam));
         return param;
     }
 

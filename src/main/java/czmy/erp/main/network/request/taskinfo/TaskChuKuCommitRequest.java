@@ -36,7 +36,7 @@ public class TaskChuKuCommitRequest extends FrameVolleyRequest<NetDataObjT> {
     @Override
     public Map<String, String> setPostParams() {
         Map<String, String> param = new HashMap<>();
-        param.put("Data", GloHelper.parseObject2JsonString(taskChuKuCommitParam));
+        param.put(TAG_DATA, GloHelper.parseObject2JsonString(taskChuKuCommitParam));
         return param;
     }
 

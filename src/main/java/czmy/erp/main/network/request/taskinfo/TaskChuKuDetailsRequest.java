@@ -34,7 +34,7 @@ public class TaskChuKuDetailsRequest extends FrameVolleyRequest<NetDataT<ModelCh
     @Override
     public Map<String, String> setPostParams() {
         Map<String,String> param=new HashMap<>();
-        param.put("Data", GloHelper.parseObject2JsonString(taskDanHaoParam));
+        param.put(TAG_DATA, GloHelper.parseObject2JsonString(taskDanHaoParam));
         return param;
     }
 

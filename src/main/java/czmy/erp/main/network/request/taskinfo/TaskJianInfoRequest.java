@@ -34,7 +34,7 @@ public class TaskJianInfoRequest extends FrameVolleyRequest<NetDataT<ModelJianIn
     @Override
     public Map<String, String> setPostParams() {
         Map<String,String> param=new HashMap<>();
-        param.put("Data", GloHelper.parseObject2JsonString(taskInfoParam));
+        param.put(TAG_DATA, GloHelper.parseObject2JsonString(taskInfoParam));
         return param;
     }
 

@@ -36,7 +36,7 @@ public class TaskJianMarkRequest extends FrameVolleyRequest<NetDataObjT>{
 	public Map<String, String> setPostParams() {
 		Map<String, String> args = new HashMap<String, String>();
 		//添加请求的Data数据
-		args.put("Data", GloHelper.parseObject2JsonString(taskJianMarkParam));
+		args.put(TAG_DATA, GloHelper.parseObject2JsonString(taskJianMarkParam));
 		return args;
 	}
 

@@ -41,7 +41,7 @@ public class TaskKuWeistateRequest extends FrameVolleyRequest<NetDataT<StockStat
 		Data data= new Data();
 		data.setId(Id);
 		Map<String, String> args = new HashMap<String, String>();
-		args.put("Data", GloHelper.parseObject2JsonString(data));
+		args.put(TAG_DATA, GloHelper.parseObject2JsonString(data));
 		return args;
 	}
 

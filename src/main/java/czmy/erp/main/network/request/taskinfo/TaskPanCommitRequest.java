@@ -39,7 +39,7 @@ public class TaskPanCommitRequest extends FrameVolleyRequest<NetDataObjT>{
 	public Map<String, String> setPostParams() {
 		Map<String, String> args = new HashMap<String, String>();
 		//添加请求的Data数据
-		args.put("Data", GloHelper.parseObject2JsonString(taskPanCommitParam));
+		args.put(TAG_DATA, GloHelper.parseObject2JsonString(taskPanCommitParam));
 		return args;
 	}
 

@@ -39,7 +39,7 @@ public class TaskPanDetailListRequest extends FrameVolleyRequest<NetDataT<ModelP
 	public Map<String, String> setPostParams() {
 		Map<String, String> args = new HashMap<String, String>();
 		//添加请求的Data数据
-		args.put("Data", GloHelper.parseObject2JsonString(taskPanDetailsParam));
+		args.put(TAG_DATA, GloHelper.parseObject2JsonString(taskPanDetailsParam));
 		return args;
 	}
 	

@@ -38,7 +38,7 @@ public class TaskPanHeadInfoRequest extends FrameVolleyRequest<NetDataT<ModelPan
 	public Map<String, String> setPostParams() {
 		Map<String, String> args = new HashMap<String, String>();
 		//添加请求的Data数据
-		args.put("Data", GloHelper.parseObject2JsonString(taskInfoParam));
+		args.put(TAG_DATA, GloHelper.parseObject2JsonString(taskInfoParam));
 		return args;
 	}
 

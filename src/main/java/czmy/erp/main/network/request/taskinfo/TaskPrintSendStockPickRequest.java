@@ -35,7 +35,7 @@ public class TaskPrintSendStockPickRequest extends FrameVolleyRequest<NetDataT<M
 	public Map<String, String> setPostParams() {
 		Map<String, String> args = new HashMap<String, String>();
 		//添加请求的Data数据
-		args.put("Data", GloHelper.parseObject2JsonString(printTaskSendStockPickParam));
+		args.put(TAG_DATA, GloHelper.parseObject2JsonString(printTaskSendStockPickParam));
 		return args;
 	}
 

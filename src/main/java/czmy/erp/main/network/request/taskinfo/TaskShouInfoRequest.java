@@ -41,7 +41,7 @@ public class TaskShouInfoRequest  extends FrameVolleyRequest<NetDataT<ModelShouI
         Map<String, String> paramsMap = new HashMap<>();
         // The whole parameter object goes as JSON under the single form field "Data", so any field
         // set on it reaches the server.
-        paramsMap.put("Data", GloHelper.parseObject2JsonString(taskInfoParam));
+        paramsMap.put(TAG_DATA, GloHelper.parseObject2JsonString(taskInfoParam));
         return paramsMap;
     }
 

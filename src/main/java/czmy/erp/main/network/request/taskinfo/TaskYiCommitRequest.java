@@ -37,7 +37,7 @@ public class TaskYiCommitRequest extends FrameVolleyRequest<NetDataObjT> {
     @Override
     public Map<String, String> setPostParams() {
         Map<String, String> paramsMap = new HashMap<>();
-        paramsMap.put("Data", GloHelper.parseObject2JsonString(taskInfoParam));
+        paramsMap.put(TAG_DATA, GloHelper.parseObject2JsonString(taskInfoParam));
         return paramsMap;
     }
 

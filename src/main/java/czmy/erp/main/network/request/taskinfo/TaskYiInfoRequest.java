@@ -41,7 +41,7 @@ public class TaskYiInfoRequest  extends FrameVolleyRequest<NetDataT<ModelYiInfo>
         Map<String, String> paramsMap = new HashMap<>();
         // The param object is serialized at send time, so the last setter called before sending
         // decides the body.
-        paramsMap.put("Data", GloHelper.parseObject2JsonString(taskInfoParam));
+        paramsMap.put(TAG_DATA, GloHelper.parseObject2JsonString(taskInfoParam));
         return paramsMap;
     }
 

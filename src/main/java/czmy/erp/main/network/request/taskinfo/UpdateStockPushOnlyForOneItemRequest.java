@@ -40,7 +40,7 @@ public class UpdateStockPushOnlyForOneItemRequest  extends FrameVolleyRequest<Ne
     public Map<String, String> setPostParams() {
         Map<String, String> paramsMap = new HashMap<>();
         // Id and items travel together as one JSON object under the "Data" field.
-        paramsMap.put("Data", GloHelper.parseObject2JsonString(taskRuCommitParam));
+        paramsMap.put(TAG_DATA, GloHelper.parseObject2JsonString(taskRuCommitParam));
         return paramsMap;
     }
 

@@ -41,7 +41,7 @@ public class WarehouseMovedCommitRequest extends FrameVolleyRequest<NetDataObjT>
     @Override
     public Map<String, String> setPostParams() {
         Map<String, String> paramsMap = new HashMap<>();
-        paramsMap.put("Data", GloHelper.parseObject2JsonString(modelWarehouseMovedParams));
+        paramsMap.put(TAG_DATA, GloHelper.parseObject2JsonString(modelWarehouseMovedParams));
         return paramsMap;
     }
 

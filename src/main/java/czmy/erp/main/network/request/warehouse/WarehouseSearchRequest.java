@@ -42,7 +42,7 @@ public class WarehouseSearchRequest extends FrameVolleyRequest<NetDataT<ModelWar
         Map<String, String> paramsMap = new HashMap<>();
         // The search params go as JSON under "Data"; if setWarehouseCode was not called, the
         // object is sent with no number set.
-        paramsMap.put("Data", GloHelper.parseObject2JsonString(modelWarehouseSearchParams));
+        paramsMap.put(TAG_DATA, GloHelper.parseObject2JsonString(modelWarehouseSearchParams));
         return paramsMap;
     }
 

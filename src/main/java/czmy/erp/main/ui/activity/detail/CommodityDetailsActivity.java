@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 
 import czmy.erp.engine.activity.PermissionFragmentActivity;
+import czmy.erp.main.constanse.Comments;
 import czmy.erp.main.model.receivedata.taskinfo.ModelTaskTypeDetails;
 import czmy.erp.main.ui.fragment.detail.CommodityDetailsFragment;
 
@@ -24,18 +25,18 @@ public class CommodityDetailsActivity extends PermissionFragmentActivity {
      */
     public static void open(Context context, List<ModelTaskTypeDetails> details, int pos) {
         Intent intent = new Intent(context, CommodityDetailsActivity.class);
-        intent.putExtra("key_intent_int", pos);
+        intent.putExtra(Comments.KEY_INTENT_INT, pos);
         // The cast is needed so putExtra stores the list as Serializable, and it throws
         // ClassCastException if the list implementation is not Serializable.
-        intent.putExtra("key_intent_object", (Serializable) details);
+        intent.putExtra(Comments.KEY_INTENT_OBJECT, (Serializable) details);
         context.startActivity(intent);
     }
 
     public static void open(Context context, String id) {
         Intent intent = new Intent(context, CommodityDetailsActivity.class);
-        intent.putExtra("key_intent_string", id);
+        intent.putExtra(Comments.KEY_INTENT_STRING, id);
         // This flag tells the fragment to start from the id extra instead of from a passed list.
-        intent.putExtra("key_intent_boolean", true);
+        intent.putExtra(Comments.KEY_INTENT_BOOLEAN, true);
         context.startActivity(intent);
     }
 }

@@ -25,7 +25,7 @@ public class CommodityPanDetailActivity extends PermissionFragmentActivity {
         intent.putExtra(Comments.KEY_COMMODITY_UNCOMP, item);
         // Set to false explicitly so the fragment treats this as a manual open, with the item
         // passed in.
-        intent.putExtra("key_intent_boolean_scan", false);
+        intent.putExtra(Comments.KEY_INTENT_BOOLEAN_SCAN, false);
         ActivityManager.getInstance().startActivityForResult(CommodityPanDetailActivity.class, intent);
     }
 
@@ -36,7 +36,7 @@ public class CommodityPanDetailActivity extends PermissionFragmentActivity {
         Intent intent = new Intent(context, CommodityPanDetailActivity.class);
         intent.putExtra(Comments.KEY_COMMODITY_PRODUCT_BARCODE, productBarcode);
         intent.putExtra(Comments.KEY_COMMODITY_ID, taskId);
-        intent.putExtra("key_intent_boolean_scan", true);
+        intent.putExtra(Comments.KEY_INTENT_BOOLEAN_SCAN, true);
         ActivityManager.getInstance().startActivityForResult(CommodityPanDetailActivity.class, intent);
     }
 }

@@ -46,7 +46,7 @@ public class CommodityScanActivity extends PermissionFragmentActivity {
         intent.putExtra(Comments.KEY_COMMODITY_COMP, (Serializable) compList);
         intent.putExtra(Comments.KEY_COMMODITY_PRODUCT_BARCODE, productBarcode);
         intent.putExtra(Comments.KEY_COMMODITY_TYPE, type);
-        intent.putExtra("key_intent_boolean_scan", true);
+        intent.putExtra(Comments.KEY_INTENT_BOOLEAN_SCAN, true);
         ActivityManager.getInstance().startActivityForResult(CommodityScanActivity.class, intent);
     }
 
@@ -61,7 +61,7 @@ public class CommodityScanActivity extends PermissionFragmentActivity {
         intent.putExtra(Comments.KEY_COMMODITY_COMP, (Serializable) compList);
         intent.putExtra(Comments.KEY_COMMODITY_PRODUCT_WAREHOUSE_CELLNO, cellNo);
         intent.putExtra(Comments.KEY_COMMODITY_TYPE, type);
-        intent.putExtra("key_intent_boolean_scan", true);
+        intent.putExtra(Comments.KEY_INTENT_BOOLEAN_SCAN, true);
         ActivityManager.getInstance().startActivityForResult(CommodityScanActivity.class, intent);
     }
 
@@ -72,7 +72,7 @@ public class CommodityScanActivity extends PermissionFragmentActivity {
     public static void open(Activity context, String id, String type) {
         Intent intent = new Intent(context, CommodityScanActivity.class);
         intent.putExtra(Comments.KEY_COMMODITY_ID, id);
-        intent.putExtra("key_intent_boolean", true);
+        intent.putExtra(Comments.KEY_INTENT_BOOLEAN, true);
         intent.putExtra(Comments.KEY_COMMODITY_TYPE, type);
         ActivityManager.getInstance().startActivityForResult(CommodityScanActivity.class, intent);
     }
@@ -84,9 +84,9 @@ public class CommodityScanActivity extends PermissionFragmentActivity {
     public static void openByScan(Activity context, String productBarcode, String type) {
         Intent intent = new Intent(context, CommodityScanActivity.class);
         intent.putExtra(Comments.KEY_COMMODITY_PRODUCT_BARCODE, productBarcode);
-        intent.putExtra("key_intent_boolean", true);
+        intent.putExtra(Comments.KEY_INTENT_BOOLEAN, true);
         intent.putExtra(Comments.KEY_COMMODITY_TYPE, type);
-        intent.putExtra("key_intent_boolean_scan", true);
+        intent.putExtra(Comments.KEY_INTENT_BOOLEAN_SCAN, true);
         ActivityManager.getInstance().startActivityForResult(CommodityScanActivity.class, intent);
     }
 }

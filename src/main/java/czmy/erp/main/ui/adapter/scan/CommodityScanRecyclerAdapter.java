@@ -10,6 +10,7 @@ import czmy.erp.R;
 import czmy.erp.engine.adapter.recycler.BaseRecyclerViewAdapter;
 import czmy.erp.engine.tools.CacuTools;
 import czmy.erp.engine.tools.GloHelper;
+import czmy.erp.main.constanse.Comments;
 import czmy.erp.main.model.receivedata.taskinfo.ModelTaskTypeDetails;
 import czmy.erp.main.ui.adapter.holder.CommodityScanRecyclerHolder;
 
@@ -72,19 +73,19 @@ public class CommodityScanRecyclerAdapter extends BaseRecyclerViewAdapter<Commod
                 // TYPE is read when the text changes, not when the row was bound, so a later
                 // setTYPE changes which field the watcher writes.
                 switch (TYPE){
-                    case "1":
+                    case Comments.TYPE_SHOU:
                         modelTaskTypeDetails.setReceivedQuantity(editable.toString());
                         break;
-                    case "5":
+                    case Comments.TYPE_JIAN:
                         modelTaskTypeDetails.setQuantity(editable.toString());
                      break;
-                    case "3":
+                    case Comments.TYPE_YI:
                      break;
                 }
             }
         });
         switch (TYPE){
-            case "5":
+            case Comments.TYPE_JIAN:
                 viewHolder.nameTv1.setText("批次号码 "+(position+1));
                 viewHolder.infoTv1.setText(modelTaskTypeDetails.getBatchNo());
 
@@ -96,7 +97,7 @@ public class CommodityScanRecyclerAdapter extends BaseRecyclerViewAdapter<Commod
                 viewHolder.infoEt4.setFocusableInTouchMode(false);
                 GloHelper.hideSoftInputAlways(viewHolder.infoEt4);
                 break;
-            case "1":
+            case Comments.TYPE_SHOU:
                 viewHolder.nameTv1.setVisibility(View.GONE);
                 viewHolder.infoTv1.setVisibility(View.GONE);
                 viewHolder.nameTv4.setText("实际采购");
@@ -110,7 +111,7 @@ public class CommodityScanRecyclerAdapter extends BaseRecyclerViewAdapter<Commod
                 modelTaskTypeDetails.setReceivedQuantity(quantity+"");
                 break;
             // Falls through into default, which only breaks; the missing break has no effect.
-            case "3":
+            case Comments.TYPE_YI:
                 viewHolder.nameTv1.setText("批次号码 "+(position+1));
                 viewHolder.infoTv1.setText(modelTaskTypeDetails.getBatchNo());
 

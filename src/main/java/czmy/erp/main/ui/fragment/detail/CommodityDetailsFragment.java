@@ -16,6 +16,7 @@ import czmy.erp.R;
 import czmy.erp.engine.fragment.PermissionFragment;
 import czmy.erp.engine.network.volley.FrameVolleyRequest;
 import czmy.erp.engine.tools.CacuTools;
+import czmy.erp.main.constanse.Comments;
 import czmy.erp.main.model.receivedata.taskinfo.ModelTaskTypeDetails;
 import czmy.erp.main.network.request.CommodityInfoRequest;
 
@@ -80,13 +81,13 @@ public class CommodityDetailsFragment extends PermissionFragment {
      */
     private void getData(){
         Intent intent = getActivity().getIntent();
-        getModelFromNetwork = intent.getBooleanExtra("key_intent_boolean", false);
-        DetailId = intent.getStringExtra("key_intent_string");
+        getModelFromNetwork = intent.getBooleanExtra(Comments.KEY_INTENT_BOOLEAN, false);
+        DetailId = intent.getStringExtra(Comments.KEY_INTENT_STRING);
         if (DetailId == null) {
             DetailId = "";
         }
-        Serializable list = intent.getSerializableExtra("key_intent_object");
-        detailPosition = intent.getIntExtra("key_intent_int",-1);
+        Serializable list = intent.getSerializableExtra(Comments.KEY_INTENT_OBJECT);
+        detailPosition = intent.getIntExtra(Comments.KEY_INTENT_INT,-1);
         if(list != null) {
             modelTaskTypeDetailList.addAll((List<ModelTaskTypeDetails>) list);
         }else {
@@ -143,19 +144,19 @@ public class CommodityDetailsFragment extends PermissionFragment {
         // Only type "5" (picking) sets the quantity and actual-amount labels. Types "1" to "4" and
         // unknown types leave the layout text as it is.
         switch (modelTaskTypeDetail.getType()){
-            case "1":
+            case Comments.TYPE_SHOU:
 
                 break;
-            case "2":
+            case Comments.TYPE_RU:
 
                 break;
-            case "3":
+            case Comments.TYPE_YI:
 
                 break;
-            case "4":
+            case Comments.TYPE_PAN:
 
                 break;
-            case "5":
+            case Comments.TYPE_JIAN:
                 this.commodityQuanity.setText("计划拣货  " + commodityQuanity);
                 this.commodityShiji.setText("实际拣货");
                 break;

@@ -122,7 +122,7 @@ public class CommodityPanDetailFragment extends PermissionFragment {
      * stay identical.
      */
     private void initBroadcast() {
-        BroadCastReceiverManager.getInstance().registerReceiver("tag_kaicom_scan_commodity", Constance.ACTION_KAICOM_SCAN, new BroadCastReceiverManager.OnBrodCastReceivedListener() {
+        BroadCastReceiverManager.getInstance().registerReceiver(Constance.TAG_KAICOM_SCAN_COMMODITY, Constance.ACTION_KAICOM_SCAN, new BroadCastReceiverManager.OnBrodCastReceivedListener() {
             @Override
             public void received(Context context, Intent intent) {
                 if (canReceiveBroadcast && intent != null) {
@@ -148,7 +148,7 @@ public class CommodityPanDetailFragment extends PermissionFragment {
 
     @Override
     public void onDestroy() {
-        BroadCastReceiverManager.getInstance().unRegisterReceiver("tag_kaicom_scan_commodity");
+        BroadCastReceiverManager.getInstance().unRegisterReceiver(Constance.TAG_KAICOM_SCAN_COMMODITY);
         super.onDestroy();
     }
 
@@ -164,7 +164,7 @@ public class CommodityPanDetailFragment extends PermissionFragment {
      */
     private void getData() {
         Intent intent = getActivity().getIntent();
-        isFromScan = intent.getBooleanExtra("key_intent_boolean_scan", false);
+        isFromScan = intent.getBooleanExtra(Comments.KEY_INTENT_BOOLEAN_SCAN, false);
         panId = intent.getStringExtra(Comments.KEY_COMMODITY_ID);
         productBarcode = intent.getStringExtra(Comments.KEY_COMMODITY_PRODUCT_BARCODE);
 

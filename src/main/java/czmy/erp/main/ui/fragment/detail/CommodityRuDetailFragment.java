@@ -121,7 +121,7 @@ public class CommodityRuDetailFragment extends PermissionFragment {
         // The same tag is used to unregister in onDestroy; registering under a tag already in use
         // elsewhere would tie the two receivers together.
         BroadCastReceiverManager.getInstance()
-                .registerReceiver("tag_kaicom_scan_commodity", Constance.ACTION_KAICOM_SCAN, new BroadCastReceiverManager.OnBrodCastReceivedListener() {
+                .registerReceiver(Constance.TAG_KAICOM_SCAN_COMMODITY, Constance.ACTION_KAICOM_SCAN, new BroadCastReceiverManager.OnBrodCastReceivedListener() {
                     @Override
                     public void received(Context context, Intent intent) {
                         if (canReceiveBroadcast && intent != null) {
@@ -151,7 +151,7 @@ public class CommodityRuDetailFragment extends PermissionFragment {
 
     @Override
     public void onDestroy() {
-        BroadCastReceiverManager.getInstance().unRegisterReceiver("tag_kaicom_scan_commodity");
+        BroadCastReceiverManager.getInstance().unRegisterReceiver(Constance.TAG_KAICOM_SCAN_COMMODITY);
         super.onDestroy();
     }
 

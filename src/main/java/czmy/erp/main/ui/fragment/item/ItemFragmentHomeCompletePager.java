@@ -22,6 +22,7 @@ import czmy.erp.engine.model.network.NetDataT;
 import czmy.erp.engine.network.volley.FrameVolleyRequest;
 import czmy.erp.engine.tools.GloHelper;
 import czmy.erp.engine.view.decoration.VerticalRecyclerItemDecoration;
+import czmy.erp.main.constanse.Comments;
 import czmy.erp.main.model.receivedata.ModelHomeCpltTaskInfo;
 import czmy.erp.main.model.receivedata.ModelHomeTaskInfo;
 import czmy.erp.main.model.requestdata.SortHomeTaskListParam;
@@ -153,23 +154,23 @@ public class ItemFragmentHomeCompletePager extends PermissionFragment implements
                     // Type codes "1" to "5" each open their own info screen with the task id; any
                     // other code does nothing.
                     switch (data.getType()) {
-                        case "5":
+                        case Comments.TYPE_JIAN:
                             //检验
                             ActivityManager.getInstance().startActivity(JianInfoActivity.class, data.getId());
                             break;
-                        case "4":
+                        case Comments.TYPE_PAN:
                             //盘点
                             ActivityManager.getInstance().startActivity(PanInfoActivity.class, data.getId());
                             break;
-                        case "2":
+                        case Comments.TYPE_RU:
                             //入库
                             ActivityManager.getInstance().startActivity(RuInfoActivity.class, data.getId());
                             break;
-                        case "1":
+                        case Comments.TYPE_SHOU:
                             //收货
                             ActivityManager.getInstance().startActivity(ShouInfoActivity.class, data.getId());
                             break;
-                        case "3":
+                        case Comments.TYPE_YI:
                             //移库
                             ActivityManager.getInstance().startActivity(YiInfoActivity.class, data.getId());
                             break;
@@ -201,7 +202,7 @@ public class ItemFragmentHomeCompletePager extends PermissionFragment implements
     public void onStart() {
         super.onStart();
         if (requestCount == 0) {
-            getSortParams().setOrderBy("C");
+            getSortParams().setOrderBy(Comments.SORT_BY_DATE_DOWN);
         }
         // Every onStart reloads the first page, so returning to the fragment always replaces the
         // list.

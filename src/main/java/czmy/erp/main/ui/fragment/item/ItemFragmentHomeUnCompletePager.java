@@ -22,6 +22,7 @@ import czmy.erp.engine.model.network.NetDataListT;
 import czmy.erp.engine.network.volley.FrameVolleyRequest;
 import czmy.erp.engine.tools.GloHelper;
 import czmy.erp.engine.view.decoration.VerticalRecyclerItemDecoration;
+import czmy.erp.main.constanse.Comments;
 import czmy.erp.main.model.receivedata.ModelHomeTaskInfo;
 import czmy.erp.main.model.requestdata.SortHomeTaskListParam;
 import czmy.erp.main.network.request.GetHomeTaskListRequest;
@@ -142,23 +143,23 @@ public class ItemFragmentHomeUnCompletePager extends PermissionFragment implemen
             ToastUtils.showShort("no item info");
         } else {
             switch (data.getType()) {
-                case "5":
+                case Comments.TYPE_JIAN:
                     //检验
                     ActivityManager.getInstance().startActivity(JianInfoActivity.class, data.getId());
                     break;
-                case "4":
+                case Comments.TYPE_PAN:
                     //盘点
                     ActivityManager.getInstance().startActivity(PanInfoActivity.class, data.getId());
                     break;
-                case "2":
+                case Comments.TYPE_RU:
                     //入库
                     ActivityManager.getInstance().startActivity(RuInfoActivity.class, data.getId());
                     break;
-                case "1":
+                case Comments.TYPE_SHOU:
                     //收货
                     ActivityManager.getInstance().startActivity(ShouInfoActivity.class, data.getId());
                     break;
-                case "3":
+                case Comments.TYPE_YI:
                     //移库
                     ActivityManager.getInstance().startActivity(YiInfoActivity.class, data.getId());
                     break;
@@ -192,7 +193,7 @@ public class ItemFragmentHomeUnCompletePager extends PermissionFragment implemen
     public void onStart() {
         super.onStart();
         if (requestCount == 0) {
-            getSortParams().setOrderBy("C");
+            getSortParams().setOrderBy(Comments.SORT_BY_DATE_DOWN);
         }
         // Every onStart reloads the list.
         refresh(getSortParams());

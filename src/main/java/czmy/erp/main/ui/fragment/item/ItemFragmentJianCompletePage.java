@@ -15,6 +15,7 @@ import com.cjj.MaterialRefreshListener;
 import czmy.erp.R;
 import czmy.erp.engine.fragment.PermissionFragment;
 import czmy.erp.engine.listener.OnRecyclerViewItemClickListener;
+import czmy.erp.main.constanse.Comments;
 import czmy.erp.main.listener.OnRefreshListener;
 import czmy.erp.main.model.receivedata.taskinfo.ModelTaskTypeDetails;
 import czmy.erp.main.ui.activity.scan.CommodityScanActivity;
@@ -102,7 +103,7 @@ public class ItemFragmentJianCompletePage extends PermissionFragment {
             public void onClick(View v, int position, ModelTaskTypeDetails data) {
                 // The completed list goes in the third argument with the second left null; the
                 // pending page passes them the other way round.
-                CommodityScanActivity.open(getActivity(), null, modelDetailTypeList, data.getId(),"5");
+                CommodityScanActivity.open(getActivity(), null, modelDetailTypeList, data.getId(),Comments.TYPE_JIAN);
             }
         });
 

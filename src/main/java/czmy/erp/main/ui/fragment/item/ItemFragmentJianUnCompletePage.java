@@ -15,6 +15,7 @@ import com.cjj.MaterialRefreshListener;
 import czmy.erp.R;
 import czmy.erp.engine.fragment.PermissionFragment;
 import czmy.erp.engine.listener.OnRecyclerViewItemClickListener;
+import czmy.erp.main.constanse.Comments;
 import czmy.erp.main.listener.OnRefreshListener;
 import czmy.erp.main.model.receivedata.taskinfo.ModelTaskTypeDetails;
 import czmy.erp.main.ui.activity.scan.CommodityScanActivity;
@@ -102,7 +103,7 @@ public class ItemFragmentJianUnCompletePage extends PermissionFragment {
             public void onClick(View v, int position, ModelTaskTypeDetails data) {
                 //  待完成
 
-                CommodityScanActivity.open(getActivity(), modelDetailTypeList, null,data.getId(), "5");
+                CommodityScanActivity.open(getActivity(), modelDetailTypeList, null,data.getId(), Comments.TYPE_JIAN);
             }
         });
 

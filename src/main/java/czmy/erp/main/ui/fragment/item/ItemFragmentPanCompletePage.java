@@ -18,6 +18,7 @@ import czmy.erp.engine.fragment.PermissionFragment;
 import czmy.erp.engine.listener.OnRecyclerViewItemClickListener;
 import czmy.erp.engine.model.network.NetDataT;
 import czmy.erp.engine.network.volley.FrameVolleyRequest;
+import czmy.erp.main.constanse.Comments;
 import czmy.erp.main.model.receivedata.taskinfo.ModelPanPageInfo;
 import czmy.erp.main.model.receivedata.taskinfo.ModelTaskTypeDetails;
 import czmy.erp.main.network.request.taskinfo.TaskPanDetailListRequest;
@@ -134,7 +135,7 @@ public class ItemFragmentPanCompletePage extends PermissionFragment {
                     // Marks every row as type "4", not just the new page, so earlier rows are set
                     // again on each load.
                     for (int i = 0; i < modelDetailTypeList.size(); i++) {
-                        modelDetailTypeList.get(i).setType("4");
+                        modelDetailTypeList.get(i).setType(Comments.TYPE_PAN);
                     }
                 }
 

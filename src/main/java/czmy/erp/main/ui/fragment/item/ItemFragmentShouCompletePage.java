@@ -15,6 +15,7 @@ import com.cjj.MaterialRefreshListener;
 import czmy.erp.R;
 import czmy.erp.engine.fragment.PermissionFragment;
 import czmy.erp.engine.listener.OnRecyclerViewItemClickListener;
+import czmy.erp.main.constanse.Comments;
 import czmy.erp.main.listener.OnRefreshListener;
 import czmy.erp.main.model.receivedata.taskinfo.ModelTaskTypeDetails;
 import czmy.erp.main.ui.activity.scan.CommodityScanActivity;
@@ -83,7 +84,7 @@ public class ItemFragmentShouCompletePage extends PermissionFragment {
             public void onClick(View v, int position, ModelTaskTypeDetails data) {
                 // Completed tasks go in the third argument with the second null; the uncompleted
                 // page uses the opposite slot.
-                CommodityScanActivity.open(getActivity(), null, modelDetailTypeList, data.getId(), "1");
+                CommodityScanActivity.open(getActivity(), null, modelDetailTypeList, data.getId(), Comments.TYPE_SHOU);
             }
         });
 

@@ -15,6 +15,7 @@ import com.cjj.MaterialRefreshListener;
 import czmy.erp.R;
 import czmy.erp.engine.fragment.PermissionFragment;
 import czmy.erp.engine.listener.OnRecyclerViewItemClickListener;
+import czmy.erp.main.constanse.Comments;
 import czmy.erp.main.listener.OnRefreshListener;
 import czmy.erp.main.model.receivedata.taskinfo.ModelTaskTypeDetails;
 import czmy.erp.main.ui.activity.scan.CommodityScanActivity;
@@ -83,7 +84,7 @@ public class ItemFragmentShouUnCompletePage extends PermissionFragment {
 
                 // Uncompleted tasks go in the second argument with the third null, mirroring the
                 // completed page.
-                CommodityScanActivity.open(getActivity(), modelDetailTypeList, null, data.getId(), "1");
+                CommodityScanActivity.open(getActivity(), modelDetailTypeList, null, data.getId(), Comments.TYPE_SHOU);
             }
         });
 

@@ -124,7 +124,7 @@ public class CommodityScanFragment extends PermissionFragment {
     }
 
     private void initBroadcast() {
-        BroadCastReceiverManager.getInstance().registerReceiver("tag_kaicom_scan_commodity", Constance.ACTION_KAICOM_SCAN, new BroadCastReceiverManager.OnBrodCastReceivedListener() {
+        BroadCastReceiverManager.getInstance().registerReceiver(Constance.TAG_KAICOM_SCAN_COMMODITY, Constance.ACTION_KAICOM_SCAN, new BroadCastReceiverManager.OnBrodCastReceivedListener() {
             @Override
             public void received(Context context, Intent intent) {
                 if (canReceiveBroadcast && intent != null) {
@@ -153,7 +153,7 @@ public class CommodityScanFragment extends PermissionFragment {
 
     @Override
     public void onDestroy() {
-        BroadCastReceiverManager.getInstance().unRegisterReceiver("tag_kaicom_scan_commodity");
+        BroadCastReceiverManager.getInstance().unRegisterReceiver(Constance.TAG_KAICOM_SCAN_COMMODITY);
         super.onDestroy();
     }
 
@@ -165,7 +165,7 @@ public class CommodityScanFragment extends PermissionFragment {
         // Null extras for DetailId and TYPE become "" so equals checks and switch(TYPE) cannot
         // throw. ProductBarcode and wareHouseCellNo may stay null; TextUtils.isEmpty handles that.
         Intent intent = getActivity().getIntent();
-        isFromScan = intent.getBooleanExtra("key_intent_boolean_scan", false);
+        isFromScan = intent.getBooleanExtra(Comments.KEY_INTENT_BOOLEAN_SCAN, false);
         DetailId = intent.getStringExtra(Comments.KEY_COMMODITY_ID);
         ProductBarcode = intent.getStringExtra(Comments.KEY_COMMODITY_PRODUCT_BARCODE);
         wareHouseCellNo = intent.getStringExtra(Comments.KEY_COMMODITY_PRODUCT_WAREHOUSE_CELLNO);
@@ -258,7 +258,7 @@ public class CommodityScanFragment extends PermissionFragment {
             public void onClick(View v) {
                 // Only mode "5" talks to the server. It marks just the detail shown in the header,
                 // by its id and pick id.
-                if ("5".equals(TYPE)) {
+                if (Comments.TYPE_JIAN.equals(TYPE)) {
                     if (TextUtils.isEmpty(modelTaskTypeDetail.getId())) {
                         // The empty model of a scan that matched nothing names no line to mark.
                         ToastUtils.showShort("未找到商品信息");
@@ -289,7 +289,7 @@ public class CommodityScanFragment extends PermissionFragment {
             @Override
             public void onClick(View v) {
                 switch (TYPE) {
-                    case "1":
+                    case Comments.TYPE_SHOU:
                         defaultDialogPresenter.editHint("请输入打印份数").pressTv("打印").editInputType(InputType.TYPE_CLASS_NUMBER);
                         defaultDialogPresenter.show();
                         break;
@@ -301,7 +301,7 @@ public class CommodityScanFragment extends PermissionFragment {
             @Override
             public void sure() {
                 switch (TYPE) {
-                    case "1":
+                    case Comments.TYPE_SHOU:
                         GloHelper.logD(getClass(), "ProductName:" + DetailId + "ProductBarcode:" + ProductBarcode);
 
                         // ProductBarcode is overwritten by reload from the first match, so it can
@@ -342,7 +342,7 @@ public class CommodityScanFragment extends PermissionFragment {
     //更新打印界面上打印多少次
     private void updatePrintCountUi(int printCount) {
         // Only the print mode shows a count on this button.
-        if (TYPE.equals("1")) {
+        if (TYPE.equals(Comments.TYPE_SHOU)) {
             if (modelTaskTypeDetail == null || printCount == 0) {
                 addBatchBtn.setText("打印商品条形码");
             } else {
@@ -431,7 +431,7 @@ public class CommodityScanFragment extends PermissionFragment {
 
         // Modes other than "1", "3" and "5" keep the layout's default buttons.
         switch (TYPE) {
-            case "1":
+            case Comments.TYPE_SHOU:
                 addBatchBtn.setText("打印商品条形码");
                 addBatchBtn.setVisibility(View.VISIBLE);
                 commitBtn.setText("保存收货信息");
@@ -441,13 +441,13 @@ public class CommodityScanFragment extends PermissionFragment {
                 int oldPrintCount = PrinterSPTools.getPrintCountCommodityCode(getContext(), modelTaskTypeDetail.getProductBarcode());
                 updatePrintCountUi(oldPrintCount);
                 break;
-            case "3":
+            case Comments.TYPE_YI:
                 botButtonLl.setVisibility(View.GONE);
                 commitBtn.setVisibility(View.GONE);
                 commodityCusTv.setVisibility(View.GONE);
                 commodityCusinfoTv.setVisibility(View.GONE);
                 break;
-            case "5":
+            case Comments.TYPE_JIAN:
                 commitBtn.setText("保存拣货信息");
                 commodityCusTv.setVisibility(View.GONE);
                 commodityCusinfoTv.setVisibility(View.GONE);

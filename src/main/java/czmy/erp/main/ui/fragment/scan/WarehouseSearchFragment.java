@@ -101,8 +101,8 @@ public class WarehouseSearchFragment extends PrepareFragment {
 
         warehouseSearchRequest = new WarehouseSearchRequest();
         // The move button shows only when both stored flags are true; it stays hidden by default.
-        if (SPUtils.getInstance().getBoolean("STOCKMOVE_COMPLETE") &&
-                SPUtils.getInstance().getBoolean("STOCKMOVE_CREATE")) {
+        if (SPUtils.getInstance().getBoolean(Constance.STOCKMOVE_COMPLETE) &&
+                SPUtils.getInstance().getBoolean(Constance.STOCKMOVE_CREATE)) {
             tvShiftingParking.setVisibility(View.VISIBLE);
         }
 

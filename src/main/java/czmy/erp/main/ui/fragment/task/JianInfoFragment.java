@@ -30,6 +30,7 @@ import czmy.erp.engine.tools.CacuTools;
 import czmy.erp.engine.tools.GloHelper;
 import czmy.erp.main.constanse.ActivityResultCode;
 import czmy.erp.main.constanse.Comments;
+import czmy.erp.main.constanse.Constant;
 import czmy.erp.main.dialog.SimpleAlertDialogPresenter;
 import czmy.erp.main.model.SortBean;
 import czmy.erp.main.model.receivedata.login.ModelUserInfoGet;
@@ -210,7 +211,7 @@ public class JianInfoFragment extends PermissionFragment {
 
         // Printer name saved under "PRINTER_NAME"; it stays null when none has been configured,
         // which the print button checks for.
-        printerName = SPUtils.getInstance().getString("PRINTER_NAME",null);
+        printerName = SPUtils.getInstance().getString(Constant.PRINTER_NAME,null);
 
     }
 
@@ -256,7 +257,7 @@ public class JianInfoFragment extends PermissionFragment {
 
     private void initBroadcast() {
         BroadCastReceiverManager.getInstance().registerReceiver(
-                "tag_kaicom_scan_jian",
+                Constance.TAG_KAICOM_SCAN_JIAN,
                 Constance.ACTION_KAICOM_SCAN,
                 new BroadCastReceiverManager.OnBrodCastReceivedListener() {
                     @Override
@@ -285,7 +286,7 @@ public class JianInfoFragment extends PermissionFragment {
                         if (list!= null&& list.size()>0){
                             //打开指定的商品
                             CommodityScanActivity.openByScan(getActivity(),taskJianTabPagerPresenter.getUnCompList(),
-                                    taskJianTabPagerPresenter.getCompList(),data,"5");
+                                    taskJianTabPagerPresenter.getCompList(),data,Comments.TYPE_JIAN);
                         }else {
                             //扫描库位条形码
                             list = TaskUtils.findDetailsByWarehouseCellNo(data,
@@ -294,7 +295,7 @@ public class JianInfoFragment extends PermissionFragment {
                             if (list!= null&& list.size()>0){
                                 //打开指定的商品
                                 CommodityScanActivity.openByScanWareHouseCellNo(getActivity(),taskJianTabPagerPresenter.getUnCompList(),
-                                        taskJianTabPagerPresenter.getCompList(),data,"5");
+                                        taskJianTabPagerPresenter.getCompList(),data,Comments.TYPE_JIAN);
                             }else {
                                 // Retry with the "JQ" prefix so a cell label scanned without its
                                 // prefix still matches; the prefixed value, not the raw scan, is
@@ -305,7 +306,7 @@ public class JianInfoFragment extends PermissionFragment {
                                 if (list!= null&& list.size()>0){
                                     //打开指定的商品
                                     CommodityScanActivity.openByScanWareHouseCellNo(getActivity(),taskJianTabPagerPresenter.getUnCompList(),
-                                            taskJianTabPagerPresenter.getCompList(),"JQ"+data,"5");
+                                            taskJianTabPagerPresenter.getCompList(),"JQ"+data,Comments.TYPE_JIAN);
                                 }else {
                                     ToastUtils.showShort("未找到商品");
                                 }
@@ -322,14 +323,14 @@ public class JianInfoFragment extends PermissionFragment {
      * this fragment after its views are gone.
      */
     public void onDestroy() {
-        BroadCastReceiverManager.getInstance().unRegisterReceiver("tag_kaicom_scan_jian");
+        BroadCastReceiverManager.getInstance().unRegisterReceiver(Constance.TAG_KAICOM_SCAN_JIAN);
         BroadCastReceiverManager.getInstance().unRegisterReceiver("action_query_printer_state");
         super.onDestroy();
     }
 
     private void getData() {
         Intent intent = getActivity().getIntent();
-        DanId = intent.getStringExtra("key_intent_string");
+        DanId = intent.getStringExtra(Comments.KEY_INTENT_STRING);
     }
 
     @Override
@@ -443,7 +444,7 @@ public class JianInfoFragment extends PermissionFragment {
             @Override
             public void onClick(View v) {
                 CommodityScanActivity.open(getActivity(),taskJianTabPagerPresenter.getUnCompList(),
-                        taskJianTabPagerPresenter.getCompList(),null,"5");
+                        taskJianTabPagerPresenter.getCompList(),null,Comments.TYPE_JIAN);
             }
         });
     }
@@ -591,7 +592,7 @@ public class JianInfoFragment extends PermissionFragment {
 
             for (int i = 0; i < items.size(); i++) {
                 ModelTaskTypeDetails modelTaskDetailType = items.get(i);
-                modelTaskDetailType.setType("5");//5 ---拣货
+                modelTaskDetailType.setType(Comments.TYPE_JIAN);//5 ---拣货
                 String isMarkComplete = modelTaskDetailType.getIsMarkComplete();
                 if ("true".equals(isMarkComplete)) {
                     modelJianDetailTypesComp.add(modelTaskDetailType);

@@ -24,6 +24,7 @@ import czmy.erp.engine.network.volley.FrameVolleyRequest;
 import czmy.erp.engine.statusbar.StatusBarCompat;
 import czmy.erp.engine.tools.CacuTools;
 import czmy.erp.engine.view.TitleView;
+import czmy.erp.main.constanse.Comments;
 import czmy.erp.main.model.receivedata.taskinfo.ModelPanHeadInfo;
 import czmy.erp.main.network.request.taskinfo.TaskPanHeadInfoRequest;
 import czmy.erp.main.ui.activity.detail.CommodityPanDetailActivity;
@@ -95,7 +96,7 @@ public class PanInfoFragment extends PermissionFragment {
 
     private void initBroadcast() {
         // The tag must match the one used in onDestroy, or the receiver is never removed.
-        BroadCastReceiverManager.getInstance().registerReceiver("tag_kaicom_scan_pan", Constance.ACTION_KAICOM_SCAN
+        BroadCastReceiverManager.getInstance().registerReceiver(Constance.TAG_KAICOM_SCAN_PAN, Constance.ACTION_KAICOM_SCAN
                 , new BroadCastReceiverManager.OnBrodCastReceivedListener() {
                     @Override
                     public void received(Context context, Intent intent) {
@@ -133,14 +134,14 @@ public class PanInfoFragment extends PermissionFragment {
 
     @Override
     public void onDestroy() {
-        BroadCastReceiverManager.getInstance().unRegisterReceiver("tag_kaicom_scan_pan");
+        BroadCastReceiverManager.getInstance().unRegisterReceiver(Constance.TAG_KAICOM_SCAN_PAN);
         super.onDestroy();
     }
 
     private void getData() {
         // This may give null if the activity was started without this extra. The null is then
         // passed both to the presenter and to every header request.
-        DanId = getActivity().getIntent().getStringExtra("key_intent_string");
+        DanId = getActivity().getIntent().getStringExtra(Comments.KEY_INTENT_STRING);
     }
 
     private void initView() {

@@ -205,7 +205,7 @@ public class RuInfoFragment extends PermissionFragment {
     }
 
     private void initBroadcast() {
-        BroadCastReceiverManager.getInstance().registerReceiver("tag_kaicom_scan_ru", Constance.ACTION_KAICOM_SCAN, new BroadCastReceiverManager.OnBrodCastReceivedListener() {
+        BroadCastReceiverManager.getInstance().registerReceiver(Constance.TAG_KAICOM_SCAN_RU, Constance.ACTION_KAICOM_SCAN, new BroadCastReceiverManager.OnBrodCastReceivedListener() {
             @Override
             public void received(Context context, Intent intent) {
                 // The scan broadcast is ignored between onStop and onStart, so a scan while
@@ -257,7 +257,7 @@ public class RuInfoFragment extends PermissionFragment {
         // The listener is registered on a singleton in init, so it must be removed here or the
         // singleton keeps this fragment alive.
         PrinterBroadcast.getInstance().removeOnStatusRequestListener(mOnStatusRequestListener);
-        BroadCastReceiverManager.getInstance().unRegisterReceiver("tag_kaicom_scan_ru");
+        BroadCastReceiverManager.getInstance().unRegisterReceiver(Constance.TAG_KAICOM_SCAN_RU);
         // Pending delayed messages are dropped so the handler does not reach the refresh layouts
         // after the fragment is destroyed.
         handler.removeCallbacksAndMessages(null);
@@ -268,7 +268,7 @@ public class RuInfoFragment extends PermissionFragment {
 
     private void getIntentData() {
         // A missing extra leaves DanId null and loadData sends a null id.
-        DanId = getActivity().getIntent().getStringExtra("key_intent_string");
+        DanId = getActivity().getIntent().getStringExtra(Comments.KEY_INTENT_STRING);
     }
 
     @Override
@@ -449,7 +449,7 @@ public class RuInfoFragment extends PermissionFragment {
                 if (modelTaskDetail != null) {
                     // Every item's type is set to "2" before filtering, including items that the
                     // filter later drops.
-                    modelTaskDetail.setType("2");
+                    modelTaskDetail.setType(Comments.TYPE_RU);
                     if (modelTaskDetail.getMarkCompleteTime() != null) {
                         modelRuDetailTypesComp.add(modelTaskDetail);
                     } else {
@@ -469,7 +469,7 @@ public class RuInfoFragment extends PermissionFragment {
             for (int i = 0; i < items.size(); i++) {
                 ModelTaskTypeDetails modelTaskDetail = items.get(i);
                 if (modelTaskDetail != null) {
-                    modelTaskDetail.setType("2");
+                    modelTaskDetail.setType(Comments.TYPE_RU);
                     if (modelTaskDetail.getMarkCompleteTime() != null) {
                         //如果商品名称或商品编号中包含，则显示，否则不显示
                         if (modelTaskDetail.getProductName().contains(searchText) || modelTaskDetail.getProductNo().contains(searchText)) {

@@ -143,7 +143,7 @@ public class ShouInfoFragment extends PermissionFragment {
         // The registration is keyed by tag, and onDestroy unregisters with the same tag. The two
         // strings must stay identical.
         BroadCastReceiverManager.getInstance().registerReceiver(
-                "tag_kaicom_scan_shou",
+                Constance.TAG_KAICOM_SCAN_SHOU,
                 Constance.ACTION_KAICOM_SCAN,
                 new BroadCastReceiverManager.OnBrodCastReceivedListener() {
                     @Override
@@ -161,7 +161,7 @@ public class ShouInfoFragment extends PermissionFragment {
                             if(finds != null && finds.size() > 0) {
                                 // A scan opens the screen with the scanned barcode and mode "1".
                                 // The title-bar menu uses "" and "2" instead.
-                                CommodityScanActivity.openByScan(ShouInfoFragment.this.getActivity(), modelShouDetailsUnComp,modelShouDetailsComp, data, "1");
+                                CommodityScanActivity.openByScan(ShouInfoFragment.this.getActivity(), modelShouDetailsUnComp,modelShouDetailsComp, data, Comments.TYPE_SHOU);
                             }else{
                                 ToastUtils.showShort("未找到商品");
                             }
@@ -185,14 +185,14 @@ public class ShouInfoFragment extends PermissionFragment {
 
     @Override
     public void onDestroy() {
-        BroadCastReceiverManager.getInstance().unRegisterReceiver("tag_kaicom_scan_shou");
+        BroadCastReceiverManager.getInstance().unRegisterReceiver(Constance.TAG_KAICOM_SCAN_SHOU);
         super.onDestroy();
     }
 
     private void getData() {
         // DanId may come back null if the intent lacks this extra. The null is then passed to
         // setId and to the commit request.
-        DanId = getActivity().getIntent().getStringExtra("key_intent_string");
+        DanId = getActivity().getIntent().getStringExtra(Comments.KEY_INTENT_STRING);
     }
 
     private void initView() {
@@ -384,7 +384,7 @@ public class ShouInfoFragment extends PermissionFragment {
                 ModelTaskTypeDetails modelTaskDetail = modelShouDetails.get(i);
                 if (modelTaskDetail != null) {
                     // Every item is tagged as type "1" before it is filtered.
-                    modelTaskDetail.setType("1");
+                    modelTaskDetail.setType(Comments.TYPE_SHOU);
                     if ("true".equals(modelTaskDetail.getIsComplete())) {
                         modelShouDetailsComp.add(modelTaskDetail);
                     } else {

@@ -28,6 +28,7 @@ import czmy.erp.engine.model.network.NetDataT;
 import czmy.erp.engine.network.volley.FrameVolleyRequest;
 import czmy.erp.engine.statusbar.StatusBarCompat;
 import czmy.erp.engine.tools.CacuTools;
+import czmy.erp.main.constanse.Comments;
 import czmy.erp.main.model.receivedata.taskinfo.ModelTaskTypeDetails;
 import czmy.erp.main.model.receivedata.taskinfo.ModelYiInfo;
 import czmy.erp.main.network.request.taskinfo.TaskYiCommitRequest;
@@ -144,7 +145,7 @@ public class YiInfoFragment extends PermissionFragment {
      * under it replaces this one.
      */
     private void initBroadcast() {
-        BroadCastReceiverManager.getInstance().registerReceiver("tag_kaicom_scan_yi", Constance.ACTION_KAICOM_SCAN, new
+        BroadCastReceiverManager.getInstance().registerReceiver(Constance.TAG_KAICOM_SCAN_YI, Constance.ACTION_KAICOM_SCAN, new
                 BroadCastReceiverManager.OnBrodCastReceivedListener() {
                     @Override
                     public void received(Context context, Intent intent) {
@@ -159,7 +160,7 @@ public class YiInfoFragment extends PermissionFragment {
                                 modelYiDetails,
                                 null,
                                 data,
-                                "3"
+                                Comments.TYPE_YI
                         );
                     }
                 });
@@ -205,7 +206,7 @@ public class YiInfoFragment extends PermissionFragment {
     }
 
     private void getData() {
-        DanId = getActivity().getIntent().getStringExtra("key_intent_string");
+        DanId = getActivity().getIntent().getStringExtra(Comments.KEY_INTENT_STRING);
     }
 
     private void initRecycler() {
@@ -296,7 +297,7 @@ public class YiInfoFragment extends PermissionFragment {
                         modelYiDetails,
                         null,
                         data.getId(),
-                        "3"
+                        Comments.TYPE_YI
                 );
             }
         });
@@ -333,7 +334,7 @@ public class YiInfoFragment extends PermissionFragment {
             for (int i = 0; i < items.size(); i++) {
                 ModelTaskTypeDetails modelYiDetailsItem = items.get(i);
                 // Every item is tagged with type "3" before the scan screens receive it.
-                modelYiDetailsItem.setType("3");
+                modelYiDetailsItem.setType(Comments.TYPE_YI);
                 modelYiDetails.add(modelYiDetailsItem);
             }
         }
