@@ -187,7 +187,7 @@ public class BrotherPrintTools {
             public void run() {
                 final boolean isSuccess;
                 synchronized (PrintProcess.class) {
-                    isSuccess = PrintProcess.getInsctance().setPrinterInfo(printerInfo).printBitmap(bitmap);
+                    isSuccess = PrintProcess.getInstance().setPrinterInfo(printerInfo).printBitmap(bitmap);
                 }
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override

@@ -27,7 +27,7 @@ public class Printer {
      */
     public void printJianCommodity(String danId, List<ModelTaskTypeDetails> list) {
 
-        String diliver = "--------------------------------";
+        String divider = "--------------------------------";
 
         EscCommand esc = new EscCommand();
 
@@ -62,7 +62,7 @@ public class Printer {
         esc.addPrintAndLineFeed();
 
         //打印分隔线
-        esc.addText(diliver);
+        esc.addText(divider);
         esc.addPrintAndLineFeed();
 
         //恢复普通打印模式
@@ -85,21 +85,21 @@ public class Printer {
         // Running total of the parsed quantities, printed at the bottom.
         int num = 0;
         for (int i = 0; i < list.size(); i++) {
-            ModelTaskTypeDetails deList = list.get(i);
-            esc.addText(deList.getProductName());
+            ModelTaskTypeDetails detail = list.get(i);
+            esc.addText(detail.getProductName());
             esc.addSetHorAndVerMotionUnits((byte) 5, (byte) 0);
             esc.addSetAbsolutePrintPosition((short) 5);
-            esc.addText(deList.getWarehouseCellNo());
+            esc.addText(detail.getWarehouseCellNo());
             esc.addSetAbsolutePrintPosition((short) 9);
             // The quantity is parsed from the string by CacuTools, and that parsed value is what
             // is both printed and added to the total.
-            int quantity = CacuTools.getIntFromStr(deList.getQuantity());
+            int quantity = CacuTools.getIntFromStr(detail.getQuantity());
             esc.addText("" + quantity);
             num += quantity;
             esc.addPrintAndLineFeed();
         }
         //打印分隔线
-        esc.addText(diliver);
+        esc.addText(divider);
         esc.addPrintAndLineFeed();
 
         esc.addSelectJustification(EscCommand.JUSTIFICATION.RIGHT);
@@ -113,7 +113,7 @@ public class Printer {
         esc.addPrintAndLineFeed();
 
 
-        esc.addText(diliver);
+        esc.addText(divider);
         esc.addPrintAndLineFeed();
 
         esc.addSelectJustification(EscCommand.JUSTIFICATION.LEFT);
@@ -136,7 +136,7 @@ public class Printer {
      */
     public void printJianCommodityMode2(String danId, List<ModelTaskTypeDetails> list) {
 
-        String diliver = "--------------------------------";
+        String divider = "--------------------------------";
 
         EscCommand esc = new EscCommand();
 
@@ -167,7 +167,7 @@ public class Printer {
         esc.addPrintAndLineFeed();
 
         //打印分隔线
-        esc.addText(diliver);
+        esc.addText(divider);
         esc.addPrintAndLineFeed();
 
         //恢复普通打印模式
@@ -185,8 +185,8 @@ public class Printer {
         esc.addPrintAndLineFeed();
         int num = 0;
         for (int i = 0; i < list.size(); i++) {
-            ModelTaskTypeDetails deList = list.get(i);
-            esc.addText(deList.getProductName());
+            ModelTaskTypeDetails detail = list.get(i);
+            esc.addText(detail.getProductName());
             esc.addSetHorAndVerMotionUnits((byte) 5, (byte) 0);
             // Mode 2 always puts the name on its own line and moves location and quantity to the
             // line below it.
@@ -194,15 +194,15 @@ public class Printer {
             esc.addText("");
             esc.addSetHorAndVerMotionUnits((byte) 5, (byte) 0);
             esc.addSetAbsolutePrintPosition((short) 5);
-            esc.addText(deList.getWarehouseCellNo());
+            esc.addText(detail.getWarehouseCellNo());
             esc.addSetAbsolutePrintPosition((short) 9);
-            int quantity = CacuTools.getIntFromStr(deList.getQuantity());
+            int quantity = CacuTools.getIntFromStr(detail.getQuantity());
             esc.addText("" + quantity);
             num += quantity;
             esc.addPrintAndLineFeed();
         }
         //打印分隔线
-        esc.addText(diliver);
+        esc.addText(divider);
         esc.addPrintAndLineFeed();
 
         esc.addSelectJustification(EscCommand.JUSTIFICATION.RIGHT);
@@ -214,7 +214,7 @@ public class Printer {
         esc.addPrintAndLineFeed();
 
 
-        esc.addText(diliver);
+        esc.addText(divider);
         esc.addPrintAndLineFeed();
 
         esc.addSelectJustification(EscCommand.JUSTIFICATION.LEFT);
@@ -234,7 +234,7 @@ public class Printer {
      */
     public void printJianCommodityMode3(String danId, List<ModelTaskTypeDetails> list) {
 
-        String diliver = "--------------------------------";
+        String divider = "--------------------------------";
 
         EscCommand esc = new EscCommand();
 
@@ -265,7 +265,7 @@ public class Printer {
         esc.addPrintAndLineFeed();
 
         //打印分隔线
-        esc.addText(diliver);
+        esc.addText(divider);
         esc.addPrintAndLineFeed();
 
         //恢复普通打印模式
@@ -283,11 +283,11 @@ public class Printer {
         esc.addPrintAndLineFeed();
         int num = 0;
         for (int i = 0; i < list.size(); i++) {
-            ModelTaskTypeDetails deList = list.get(i);
+            ModelTaskTypeDetails detail = list.get(i);
             // Only names longer than 6 characters get a line to themselves; shorter names share
             // the line with location and quantity.
-            if (deList.getProductName().length() > 6) {
-                esc.addText(deList.getProductName());
+            if (detail.getProductName().length() > 6) {
+                esc.addText(detail.getProductName());
                 esc.addSetHorAndVerMotionUnits((byte) 5, (byte) 0);
                 esc.addPrintAndLineFeed();
                 // The empty text starts the second line, so the following column positions are
@@ -295,21 +295,21 @@ public class Printer {
                 esc.addText("");
                 esc.addSetHorAndVerMotionUnits((byte) 5, (byte) 0);
             } else {
-                esc.addText(deList.getProductName());
+                esc.addText(detail.getProductName());
                 esc.addSetHorAndVerMotionUnits((byte) 5, (byte) 0);
             }
 
 
             esc.addSetAbsolutePrintPosition((short) 5);
-            esc.addText(deList.getWarehouseCellNo());
+            esc.addText(detail.getWarehouseCellNo());
             esc.addSetAbsolutePrintPosition((short) 9);
-            int quantity = CacuTools.getIntFromStr(deList.getQuantity());
+            int quantity = CacuTools.getIntFromStr(detail.getQuantity());
             esc.addText("" + quantity);
             num += quantity;
             esc.addPrintAndLineFeed();
         }
         //打印分隔线
-        esc.addText(diliver);
+        esc.addText(divider);
         esc.addPrintAndLineFeed();
 
         esc.addSelectJustification(EscCommand.JUSTIFICATION.RIGHT);
@@ -321,7 +321,7 @@ public class Printer {
         esc.addPrintAndLineFeed();
 
 
-        esc.addText(diliver);
+        esc.addText(divider);
         esc.addPrintAndLineFeed();
 
         esc.addSelectJustification(EscCommand.JUSTIFICATION.LEFT);
@@ -473,7 +473,6 @@ public class Printer {
         datas.add((byte) 0x56);
         datas.add((byte) 0x42);
         datas.add((byte) 0x15);
-        Byte[] Bytes = datas.toArray(new Byte[datas.size()]);
         Log.d(TAG, datas.toString());
         // Always sends to the first connection manager; each job goes to that printer without
         // checking its connection state first.

@@ -46,15 +46,15 @@ public class PrinterBroadcast {
                     String str = "打印机 ";
                     // Bits are checked in order and only the first set one is named, so a status
                     // with several bits set reports just the lowest.
-                    if ((byte) (status & 1) > 0) {
+                    if ((status & 1) > 0) {
                         str += "脱机";
-                    } else if ((byte) (status & 2) > 0) {
+                    } else if ((status & 2) > 0) {
                         str += "缺纸";
-                    } else if ((byte) (status & 4) > 0) {
+                    } else if ((status & 4) > 0) {
                         str += "打印机开盖";
-                    } else if ((byte) (status & 8) > 0) {
+                    } else if ((status & 8) > 0) {
                         str += "打印机出错";
-                    } else if ((byte) (status & 0x10) > 0) {
+                    } else if ((status & 0x10) > 0) {
                         str += "查询超时";
                     }
                     for (int i = 0; i < onStatusRequestListenerList.size(); i++) {

@@ -26,7 +26,7 @@ public class PrintProcess {
      * Double-checked creation: the outer check skips locking once the instance exists, and the
      * inner check stops two threads from each creating one.
      */
-    public static PrintProcess getInsctance() {
+    public static PrintProcess getInstance() {
         if (mPrintProcess == null) {
             synchronized (PrintProcess.class) {
                 if (mPrintProcess == null) {
@@ -54,12 +54,12 @@ public class PrintProcess {
     public boolean printBitmap(final Bitmap bitmap) {
         boolean isSuccess = false;
         if (bitmap == null) {
-            android.util.Log.w("WifiBroPrinter", "bitmap\u5bf9\u8c61 \u4e3a\u7a7a");
+            Log.w("WifiBroPrinter", "bitmap\u5bf9\u8c61 \u4e3a\u7a7a");
             return false;
         }
 
         if (!checkPrinterInfo()) {
-            android.util.Log.w("WifiBroPrinter", "PrinterInfo \u4e3a\u7a7a");
+            Log.w("WifiBroPrinter", "PrinterInfo \u4e3a\u7a7a");
             return false;
         }
         // Printing runs on the shared pool, but future.get below waits for it, so the call is
@@ -101,7 +101,7 @@ public class PrintProcess {
         });
         try {
             // An exception thrown inside the task arrives here as an ExecutionException.
-            isSuccess = future.get().booleanValue();
+            isSuccess = future.get();
         } catch (InterruptedException e) {
             e.printStackTrace();
             isSuccess = false;
