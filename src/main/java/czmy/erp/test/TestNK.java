@@ -31,7 +31,7 @@ public class TestNK {
         if (str!=null)
         {
             // The pattern can match empty, but replaceAll still strips every whitespace run, so
-            // "123 45 67\n89" becomes "1234567 89" without the space, i.e. "123456789".
+            // "123 45 67\n89" becomes "123456789".
             Pattern p = Pattern.compile("\\s*|\t|\r|\n");
             Matcher m = p.matcher(str);
             dest = m.replaceAll("");
