@@ -36,13 +36,18 @@ public class ServerTest extends AppTest {
         };
     }
 
+    /** Sends zhangsan's login with the given password; its answer goes into seen. */
+    private static void sendLogin(String password, List<Object> seen) {
+        LoginRequest login = new LoginRequest();
+        login.setOnVolleyRequestListener(into(seen));
+        login.setLoginParam("zhangsan", password, "1");
+        login.start();
+    }
+
     @Test
     public void loginThenTaskList() {
         List<Object> seen = new ArrayList<>();
-        LoginRequest login = new LoginRequest();
-        login.setOnVolleyRequestListener(into(seen));
-        login.setLoginParam("zhangsan", "123456", "1");
-        login.start();
+        sendLogin("123456", seen);
         waitUntil(() -> seen.size() == 1);
         ModelLogin user = ((NetDataT<ModelLogin>) seen.get(0)).getResult();
         UserTools.updateUserLogin(RuntimeEnvironment.getApplication(), user);
@@ -59,10 +64,7 @@ public class ServerTest extends AppTest {
     @Test
     public void wrongPasswordAndBadTokenComeBackAsErrors() {
         List<Object> seen = new ArrayList<>();
-        LoginRequest login = new LoginRequest();
-        login.setOnVolleyRequestListener(into(seen));
-        login.setLoginParam("zhangsan", "wrong", "1");
-        login.start();
+        sendLogin("wrong", seen);
         GetHomeTaskListRequest tasks = new GetHomeTaskListRequest();
         tasks.setOnVolleyRequestListener(into(seen));
         tasks.start();
@@ -78,10 +80,7 @@ public class ServerTest extends AppTest {
         ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(network).setActiveNetworkInfo(null);
         List<Object> seen = new ArrayList<>();
-        LoginRequest login = new LoginRequest();
-        login.setOnVolleyRequestListener(into(seen));
-        login.setLoginParam("zhangsan", "123456", "1");
-        login.start();
+        sendLogin("123456", seen);
         waitUntil(() -> seen.size() == 1);
         assertTrue(String.valueOf(seen.get(0)), seen.get(0) instanceof Exception);
         assertTrue(ShadowToast.showedToast("网络状况不太好啊."));
